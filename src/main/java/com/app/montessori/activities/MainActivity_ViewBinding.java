@@ -1,0 +1,92 @@
+package com.app.montessori.activities;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.app.montessori.R;
+
+public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * The click views are kept so unbind can detach their listeners.
+   */
+  private View view2131296567;
+
+  private View view2131296572;
+
+  private View view2131296597;
+
+  @UiThread
+  public MainActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", LinearLayout.class);
+    target.imgParent = Utils.findRequiredViewAsType(source, R.id.imgParent, "field 'imgParent'", ImageView.class);
+    target.txtParentName = Utils.findRequiredViewAsType(source, R.id.txtParentName, "field 'txtParentName'", TextView.class);
+    target.lyFbSection = Utils.findRequiredViewAsType(source, R.id.lyFbSection, "field 'lyFbSection'", LinearLayout.class);
+    target.lyInstagramSection = Utils.findRequiredViewAsType(source, R.id.lyInstagramSection, "field 'lyInstagramSection'", LinearLayout.class);
+    target.lytwitterSection = Utils.findRequiredViewAsType(source, R.id.lytwitterSection, "field 'lytwitterSection'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.imgFacebook, "method 'socilaClick'");
+    view2131296567 = view;
+    // DebouncingOnClickListener ignores further clicks until the main thread has run its posted
+    // reset. A burst of taps across the three icons therefore calls socilaClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.socilaClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.imgInstagram, "method 'socilaClick'");
+    view2131296572 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.socilaClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.imgTwitter, "method 'socilaClick'");
+    view2131296597 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.socilaClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // target is nulled at the end of unbind, so a second call throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+    target.imgParent = null;
+    target.txtParentName = null;
+    target.lyFbSection = null;
+    target.lyInstagramSection = null;
+    target.lytwitterSection = null;
+
+    // Listeners are removed before the references are dropped, because each anonymous listener
+    // holds the target activity.
+    view2131296567.setOnClickListener(null);
+    view2131296567 = null;
+    view2131296572.setOnClickListener(null);
+    view2131296572 = null;
+    view2131296597.setOnClickListener(null);
+    view2131296597 = null;
+
+    this.target = null;
+  }
+}

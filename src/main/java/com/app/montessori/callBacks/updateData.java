@@ -1,0 +1,8 @@
+package com.app.montessori.callBacks;
+
+/**
+ * Passes back data as an untyped Object, which receivers must cast.
+ */
+public interface updateData {
+    void  upodateData(Object data);
+}

@@ -1,0 +1,5 @@
+package com.app.montessori.interfaces;
+
+public interface RetrofitInterface {
+
+}

@@ -1,0 +1,7 @@
+package com.app.montessori.models;
+
+/**
+ * Has no fields or methods, so instances carry no data at all.
+ */
+public class HomePagerModel {
+}
