@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
-import com.app.montessori.customClasses.fonts.CalligraphyConfig;
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
 

@@ -36,6 +36,7 @@ import com.app.montessori.R;
 import com.app.montessori.adapters.LandingViewPagerAdapter;
 import com.app.montessori.callBacks.getCallBackResponce;
 import com.app.montessori.customClasses.CirclePageIndicator;
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.models.MenuList.HomeData;
 import com.app.montessori.models.MenuList.MenuList;
 import com.app.montessori.models.NonLoggedInHomePage.NonLoggedInData;
@@ -313,7 +314,7 @@ public class LandingPageActivity extends ParentActivity {
         if (error_view != null)
             error_view.setVisibility(View.GONE);
 
-        getAPIResponce = new APIResponce(LandingPageActivity.this, "", "https://api.school.example/api/mobile/v1/home", "home", body, new getCallBackResponce() {
+        getAPIResponce = new APIResponce(LandingPageActivity.this, "", Urls.home, "home", body, new getCallBackResponce() {
             @Override
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", jsonObject + "");

@@ -37,7 +37,7 @@ import android.widget.Toast;
 import com.app.montessori.R;
 import com.app.montessori.callBacks.getCallBackResponce;
 import com.app.montessori.customClasses.ProgressBarView;
-import com.app.montessori.customClasses.fonts.CalligraphyContextWrapper;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 import com.app.montessori.dialgs.CommonDialog;
 import com.app.montessori.dialgs.ProgressShow;
 import com.app.montessori.interfaces.ApplicationConfig;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.app.montessori.R;
 import com.app.montessori.callBacks.getCallBackResponce;
-import com.app.montessori.customClasses.fonts.CalligraphyConfig;
+import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import com.app.montessori.dialgs.CommonDialog;
 import com.app.montessori.models.MenuList.MenuList;
 import com.app.montessori.realm.controller.RealmController;

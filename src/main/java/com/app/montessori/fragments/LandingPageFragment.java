@@ -38,6 +38,7 @@ import com.app.montessori.activities.NotificationeActvityLoggedIn;
 import com.app.montessori.activities.QrCodeActivity;
 import com.app.montessori.callBacks.getCallBackResponce;
 import com.app.montessori.customClasses.LinePageIndicator;
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.models.LoggedInHomepageData.Classmate;
 import com.app.montessori.models.LoggedInHomepageData.DataDetails;
 import com.app.montessori.models.LoggedInHomepageData.HomePage;
@@ -746,7 +747,7 @@ public class LandingPageFragment extends BaseFragment {
         if (error_view != null) {
             error_view.setVisibility(View.GONE);
         }
-        getAPIResponce = new APIResponce(mainActivity, Session.getStringPref(mainActivity, "token"), "https://api.example/api/mobile/v1/home", "home", body, new getCallBackResponce() {
+        getAPIResponce = new APIResponce(mainActivity, Session.getStringPref(mainActivity, "token"), Urls.home, "home", body, new getCallBackResponce() {
             @Override
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject  LandingPageFragment ", "" + jsonObject);
