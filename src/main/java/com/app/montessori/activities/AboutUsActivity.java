@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.callBacks.getCallBackResponce;
 import com.app.montessori.customClasses.ExpandableTextView;
@@ -136,7 +137,7 @@ public class AboutUsActivity extends ParentActivity {
     public void setDataFromRealm() {
         aboutUsDrawerPage = Util.gson().fromJson(RealmQuery.getValueByKey(realm, RealmUtils.key, RealmUtils.aboutJson), AboutUsHome.class);
         initExpandabeTv(aboutUsDrawerPage.getBasicDetailsData().getOverview());
-        setImageWithGlide(this, "https://app-host.example/api/mobile/uploaded-images/" + aboutUsDrawerPage.getBasicDetailsData().getCoverPhoto(), imgProgram, R.drawable.default_image);
+        setImageWithGlide(this, Urls.baseImageUrl + aboutUsDrawerPage.getBasicDetailsData().getCoverPhoto(), imgProgram, R.drawable.default_image);
         aboutUsRowAdapter = new AboutUsRowAdapter(aboutUsDrawerPage.getAboutDataList());
         setRecyclerView();
         progressbarview.setVisibility(View.GONE);
@@ -191,7 +192,7 @@ public class AboutUsActivity extends ParentActivity {
                             realm.commitTransaction();
 
                             initExpandabeTv(aboutUsDrawerPage.getBasicDetailsData().getOverview());
-                            setImageWithGlide(AboutUsActivity.this, "https://app-host.example/api/mobile/uploaded-images/" + aboutUsDrawerPage.getBasicDetailsData().getCoverPhoto(), imgProgram, R.drawable.default_image);
+                            setImageWithGlide(AboutUsActivity.this, Urls.baseImageUrl + aboutUsDrawerPage.getBasicDetailsData().getCoverPhoto(), imgProgram, R.drawable.default_image);
                             progressbarview.setVisibility(View.GONE);
                             swiperefreshlayout.setVisibility(View.VISIBLE);
                             // An empty list shows the no-data text in place of the RecyclerView.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.customClasses.ProgressBarView;
 import com.app.montessori.models.about.AboutData;
@@ -92,7 +93,7 @@ public class AboutUsDetailPageActivity extends ParentActivity {
                     "UTF-8",
                     null);
 
-            setImageWithGlide(this, "https://app-host.example/api/mobile/uploaded-images/" + aboutData.getCoverPhoto(), imgHeader, R.drawable.default_image);
+            setImageWithGlide(this, Urls.baseImageUrl + aboutData.getCoverPhoto(), imgHeader, R.drawable.default_image);
             relativeMainLayout.setVisibility(View.VISIBLE);
             progressbarview.setVisibility(View.GONE);
             HashMap<String, Object> event = new HashMap<>();

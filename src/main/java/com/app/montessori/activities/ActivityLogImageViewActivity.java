@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.customClasses.ImagePinchZoom.TouchImageView;
 import com.app.montessori.models.activityLog.ActivityLog;
@@ -105,7 +106,7 @@ public class ActivityLogImageViewActivity extends ParentActivity {
             View view = getLayoutInflater().inflate(R.layout.image_gallary_item, container, false);
             TouchImageView iv_pic = (TouchImageView) view.findViewById(R.id.iv_pic);
             Glide.with(getApplicationContext()).
-                    load("https://school-portal.example/api/mobile/uploaded-images/"+listModel.getImageId()).
+                    load(Urls.baseImageUrl + listModel.getImageId()).
                     error(R.drawable.default_inside_album_cover).
                     placeholder(R.drawable.default_inside_album_cover).dontAnimate().
                     into(iv_pic);

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.callBacks.getCallBackResponce;
 import com.app.montessori.customClasses.ExpandableTextView;
@@ -139,7 +140,7 @@ public class AdmissionActivity extends ParentActivity {
      */
     public void setDataFromRealm() {
         admissionList = Util.gson().fromJson(RealmQuery.getValueByKey(realm, RealmUtils.key, RealmUtils.admissionJson), AdmissionList.class);
-        setImageWithGlide(this, "https://school-portal.example/api/mobile/uploaded-images/" + admissionList.getBasicDetailsData().getCoverPhoto(), imgProgram, R.drawable.default_image);
+        setImageWithGlide(this, Urls.baseImageUrl + admissionList.getBasicDetailsData().getCoverPhoto(), imgProgram, R.drawable.default_image);
         admissionRowAdapter = new AdmissionRowAdapter(admissionList.getAdmissionDataList());
         setRecyclerView();
         progressbarview.setVisibility(View.GONE);
@@ -189,7 +190,7 @@ public class AdmissionActivity extends ParentActivity {
                             realm.beginTransaction();
                             realm.copyToRealmOrUpdate(databaseTable);
                             realm.commitTransaction();
-                            setImageWithGlide(AdmissionActivity.this, "https://school-portal.example/api/mobile/uploaded-images/" + admissionList.getBasicDetailsData().getCoverPhoto(), imgProgram, R.drawable.default_image);
+                            setImageWithGlide(AdmissionActivity.this, Urls.baseImageUrl + admissionList.getBasicDetailsData().getCoverPhoto(), imgProgram, R.drawable.default_image);
                             admissionRowAdapter = new AdmissionRowAdapter(admissionList.getAdmissionDataList());
                             setRecyclerView();
                             progressbarview.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.adapters.SimpleDemoAdapter;
 import com.app.montessori.callBacks.getCallBackResponce;
@@ -294,7 +295,7 @@ public class AdmissionDetailActivity extends ParentActivity {
         if (!admissionData.isFees()) {
             nestedScrollviewLayout.setVisibility(View.VISIBLE);
             relativeMainLayout.setVisibility(View.VISIBLE);
-            setImageWithGlide(this, "https://images.example/api/mobile/uploaded-images/" + admissionData.getCoverPhoto(), imgHeader2, R.drawable.default_image);
+            setImageWithGlide(this, Urls.baseImageUrl + admissionData.getCoverPhoto(), imgHeader2, R.drawable.default_image);
             headerTitle.setText("Admission Details");
             // The description is wrapped in a font tag so it renders in grey #666666.
             textDetailDescription.loadDataWithBaseURL("//What should be my dynamic file path?",
@@ -323,7 +324,7 @@ public class AdmissionDetailActivity extends ParentActivity {
             if (getIntent().getStringExtra("title") != null) {
                 headerTitle.setText(getIntent().getStringExtra("title"));
             }
-            setImageWithGlide(this, "https://images.example/api/mobile/uploaded-images/" + admissionData.getCoverPhoto(), imgHeader, R.drawable.default_image);
+            setImageWithGlide(this, Urls.baseImageUrl + admissionData.getCoverPhoto(), imgHeader, R.drawable.default_image);
             // A cached schedule is shown with no network call; only pull-to-refresh or a first
             // load fetches from the server.
             if (realm.where(DatabaseTable.class).equalTo(RealmUtils.key, RealmUtils.feesJson).

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.callBacks.getCallBackResponce;
 import com.app.montessori.customClasses.CustomSwipeLayout;
@@ -219,7 +220,7 @@ public class AlbumActivity extends ParentActivity {
             if (photoListingModel != null) {
                 for (int i = 0; i < photoListingModel.getImagesGallary().size(); i++) {
                     if (photoListingModel.getImagesGallary().get(i).is_cover_photo()) {
-                        setImageWithGlide(this, "https://montessori.example/api/mobile/uploaded-images/" + photoListingModel.getImagesGallary().get(i).is_cover_photo(), imgLandScape, R.drawable.default_image);
+                        setImageWithGlide(this, Urls.baseImageUrl + photoListingModel.getImagesGallary().get(i).is_cover_photo(), imgLandScape, R.drawable.default_image);
                     }
                 }
                 txtPhotoCount.setText(photoListingModel.getImageCount() + " PHOTOS");
@@ -336,7 +337,7 @@ public class AlbumActivity extends ParentActivity {
 
         for (int i = 0; i < photoListingModel.getImagesGallary().size(); i++) {
             if (photoListingModel.getImagesGallary().get(i).is_cover_photo()) {
-                setImageWithGlide(this,"https://montessori.example/api/mobile/uploaded-images/"
+                setImageWithGlide(this,Urls.baseImageUrl
                         +photoListingModel.getImagesGallary().get(i).getImage_id()+"?image_type=cover_photo", imgLandScape, R.drawable.default_image);
                 break;
             }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.customClasses.ImagePinchZoom.TouchImageView;
 import com.app.montessori.models.PhotoviewListing.ImagesGallary;
@@ -151,7 +152,7 @@ public class ImageGallrayViewActivity extends ParentActivity {
             // Using the application context ties the Glide request to the application lifecycle
             // rather than this activity's.
             Glide.with(getApplicationContext())
-                    .load("https://gallery.example/api/mobile/uploaded-images/" + listModel.get(position).getImage_id()).error(R.drawable.default_inside_album_cover)
+                    .load(Urls.baseImageUrl + listModel.get(position).getImage_id()).error(R.drawable.default_inside_album_cover)
                     .placeholder(R.drawable.default_inside_album_cover)
                     .dontAnimate()
                     .into(iv_pic);
@@ -238,7 +239,7 @@ public class ImageGallrayViewActivity extends ParentActivity {
             try {
                 // The current page is read when the background work starts, not when the button
                 // was tapped. The image id is used both in the URL and as the file name.
-                downloadImageToLocal("https://gallery.example/api/mobile/uploaded-images/" + listModel.get(viewPager.getCurrentItem()).getImage_id(), listModel.get(viewPager.getCurrentItem()).getImage_id());
+                downloadImageToLocal(Urls.baseImageUrl + listModel.get(viewPager.getCurrentItem()).getImage_id(), listModel.get(viewPager.getCurrentItem()).getImage_id());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -501,7 +501,7 @@ public class LandingPageActivity extends ParentActivity {
         // The about card shows only when the overview text is non-empty. The cover photo name is
         // appended to the upload base URL.
         if (!objects.getAboutUsHome().getBasicDetailsData().getOverview().isEmpty()) {
-            setImageWithGlide(LandingPageActivity.this, "https://api.school.example/api/mobile/uploaded-images/" + objects.getAboutUsHome().getBasicDetailsData().getCoverPhoto(), circleImageView, R.drawable.default_boy_userpic);
+            setImageWithGlide(LandingPageActivity.this, Urls.baseImageUrl + objects.getAboutUsHome().getBasicDetailsData().getCoverPhoto(), circleImageView, R.drawable.default_boy_userpic);
             aboutDescription.setText(objects.getAboutUsHome().getBasicDetailsData().getOverview() + "");
             txt_about_nodataAvailable.setVisibility(View.GONE);
             percent_layout_about_card.setVisibility(View.VISIBLE);

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.dialgs.ProgressShow;
 import com.app.montessori.fragments.LandingPageFragment;
@@ -102,7 +103,7 @@ public class MainActivity extends ParentActivity {
         // user data only logs, and the layout defaults stay.
         try {
             LoginData loginData = Util.gson().fromJson(Session.getStringPref(this, "USERIONFO").toString(), LoginData.class);
-            setImageWithGlide(MainActivity.this, "https://school.example/api/mobile/uploaded-images/" + loginData.getUserData().getImage(), imgParent, R.drawable.default_boy_userpic);
+            setImageWithGlide(MainActivity.this, Urls.baseImageUrl + loginData.getUserData().getImage(), imgParent, R.drawable.default_boy_userpic);
             txtParentName.setText(loginData.getUserData().getFirst_name() + " " + loginData.getUserData().getLast_name());
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.callBacks.getCallBackResponce;
 import com.app.montessori.customClasses.ProgressBarView;
@@ -206,7 +207,7 @@ public class NewsLetterActivity extends ParentActivity {
                 // Without a prior 200 response there is nothing to download, and status keeps its
                 // previous value.
                 if (rsponceJsonObject != null)
-                    downloadImageToLocal("https://school.example/api/mobile/newsletter/%d/preview?APP_ID=" + getString(R.string.appId), rsponceJsonObject.getJSONObject("data").getString("newsletter_id"));
+                    downloadImageToLocal(String.format(Urls.baseUrl + Urls.newsLetterDataDownload, rsponceJsonObject.getJSONObject("data").getInt("newsletter_id")) + "?APP_ID=" + getString(R.string.appId), rsponceJsonObject.getJSONObject("data").getString("newsletter_id"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -251,7 +252,7 @@ public class NewsLetterActivity extends ParentActivity {
                     }
                     intent.putExtra("title", "Newsletter");
                     intent.putExtra("isDownloadAvailable", true);
-                    intent.putExtra("rawPath", "https://school.example/api/mobile/newsletter/%d/preview?APP_ID=" + getString(R.string.appId));
+                    intent.putExtra("rawPath", String.format(Urls.baseUrl + Urls.newsLetterDataDownload, jsonObject.optJSONObject("data").optInt("newsletter_id")) + "?APP_ID=" + getString(R.string.appId));
                     try {
                         intent.putExtra("NewsletterName", "" + jsonObject.getJSONObject("data").getString("newsletter_id"));
                     } catch (JSONException e) {
@@ -261,7 +262,7 @@ public class NewsLetterActivity extends ParentActivity {
                         intent.putExtra("NewsletterName", "file_" + System.currentTimeMillis());
                     }
                     // The viewer path wraps the same preview address that is passed as rawPath.
-                    intent.putExtra("path", "https://docs.google.com/viewer?embedded=true&url=https://school.example/api/mobile/newsletter/%d/preview?APP_ID=" + getString(R.string.appId));
+                    intent.putExtra("path", "https://docs.google.com/viewer?embedded=true&url=" + String.format(Urls.baseUrl + Urls.newsLetterDataDownload, jsonObject.optJSONObject("data").optInt("newsletter_id")) + "?APP_ID=" + getString(R.string.appId));
                     startActivity(intent);
                     finish();
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

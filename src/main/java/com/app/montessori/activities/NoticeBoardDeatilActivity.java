@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.callBacks.getCallBackResponce;
 import com.app.montessori.customClasses.ProgressBarView;
@@ -161,7 +162,7 @@ public class NoticeBoardDeatilActivity extends ParentActivity{
     }
 
     public void setData(NoticeBoard noticeBoard) {
-        setImageWithGlide(this, "https://school.example/api/mobile/uploaded-images/" + noticeBoard.getImageId(), teacherImg, R.drawable.default_boy_userpic);
+        setImageWithGlide(this, Urls.baseImageUrl + noticeBoard.getImageId(), teacherImg, R.drawable.default_boy_userpic);
         tvteacherName.setText(noticeBoard.getTeacherFirstName() +" " + noticeBoard.getTeacherLastName());
         // Builds month name, day, year and time from the same sentAt value, joined by a space and
         // commas.

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.callBacks.getCallBackResponce;
 import com.app.montessori.customClasses.ExpandableTextView;
@@ -128,7 +129,7 @@ public class OurLocationActivity extends ParentActivity {
     public void setDataFromRealm() {
         locationListmodel = Util.gson().fromJson(RealmQuery.getValueByKey(realm, RealmUtils.key, RealmUtils.locationListJson), LocationList.class);
         initExpandabeTv(locationListmodel.getData().getOverview().getOverview());
-        setImageWithGlide(OurLocationActivity.this, "https://school.example/api/mobile/uploaded-images/" + locationListmodel.getData().getOverview().getCoverPhoto(), imgProgram, R.drawable.default_image);
+        setImageWithGlide(OurLocationActivity.this, Urls.baseImageUrl + locationListmodel.getData().getOverview().getCoverPhoto(), imgProgram, R.drawable.default_image);
         locationListingAdapter = new LocationListingAdapter(locationListmodel.getData().getLocations());
         setRecyclerView();
         // Ends in the same visible state as a successful network load: progress hidden, list
@@ -188,7 +189,7 @@ public class OurLocationActivity extends ParentActivity {
                             realm.copyToRealmOrUpdate(databaseTable);
                             realm.commitTransaction();
                             initExpandabeTv(locationListmodel.getData().getOverview().getOverview());
-                            setImageWithGlide(OurLocationActivity.this, "https://school.example/api/mobile/uploaded-images/" + locationListmodel.getData().getOverview().getCoverPhoto(), imgProgram, R.drawable.default_image);
+                            setImageWithGlide(OurLocationActivity.this, Urls.baseImageUrl + locationListmodel.getData().getOverview().getCoverPhoto(), imgProgram, R.drawable.default_image);
                             locationListingAdapter = new LocationListingAdapter(locationListmodel.getData().getLocations());
                             setRecyclerView();
                             progressbarview.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.callBacks.getCallBackResponce;
 import com.app.montessori.customClasses.ProgressBarView;
@@ -293,7 +294,7 @@ public class OurLocationDetailPageActivity extends ParentActivity {
     public void parseData(Location locationDetail) {
 
         txtCenterName.setText(locationDetail.getCentreName());
-        setImageWithGlide(this, "https://images.example/api/mobile/uploaded-images/" + locationDetail.getCoverPhoto(), imvPic, R.drawable.default_image);
+        setImageWithGlide(this, Urls.baseImageUrl + locationDetail.getCoverPhoto(), imvPic, R.drawable.default_image);
         txtDescription.setText(locationDetail.getDescription());
 
 

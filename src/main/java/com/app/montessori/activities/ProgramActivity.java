@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.callBacks.getCallBackResponce;
 import com.app.montessori.customClasses.CustomSwipeLayout;
@@ -137,7 +138,7 @@ public class ProgramActivity extends ParentActivity implements AppBarLayout.OnOf
         initExpandabeTv(programData.getBasicDetailsData().getOverview());
         adapter = new ProgramAdapter(ProgramActivity.this, programData.getProgramsDataList(), programData.getContactData());
         // The cover photo value is appended as the last path part of the image URL.
-        setImageWithGlide(ProgramActivity.this, "https://school.example/api/mobile/uploaded-images/" + programData.getBasicDetailsData().getCoverPhoto(), imgProgram,
+        setImageWithGlide(ProgramActivity.this, Urls.baseImageUrl + programData.getBasicDetailsData().getCoverPhoto(), imgProgram,
                 R.drawable.default_image);
         setRecyclerView();
         progressbarview.setVisibility(View.GONE);
@@ -193,7 +194,7 @@ public class ProgramActivity extends ParentActivity implements AppBarLayout.OnOf
                                     // rebuilt in either case.
                                     if (null != programData.getBasicDetailsData() && null != programData.getBasicDetailsData().getOverview()) {
                                         initExpandabeTv("" + programData.getBasicDetailsData().getOverview());
-                                        setImageWithGlide(ProgramActivity.this, "https://school.example/api/mobile/uploaded-images/" + programData.getBasicDetailsData().getCoverPhoto(), imgProgram,
+                                        setImageWithGlide(ProgramActivity.this, Urls.baseImageUrl + programData.getBasicDetailsData().getCoverPhoto(), imgProgram,
                                                 R.drawable.default_image);
                                     }
                                     adapter = new ProgramAdapter(ProgramActivity.this, programData.getProgramsDataList(), programData.getContactData());

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.models.contactus.Contact;
 import com.app.montessori.models.programs.ProgramsData;
@@ -139,7 +140,7 @@ public class ProgramDetailActivity extends ParentActivity {
 
         // The cover photo name is appended as the last path segment. A null name becomes the text
         // "null" in the URL.
-        String imgpath = "https://school.example/api/mobile/uploaded-images/" + programsData.getCoverPhoto();
+        String imgpath = Urls.baseImageUrl + programsData.getCoverPhoto();
         setImageWithGlide(ProgramDetailActivity.this, imgpath, imgMain, R.drawable.default_image);
 
         // The ScrollView takes focus before any child, so focus starts on it rather than inside

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.models.LoggedInHomepageData.Teacher;
 
@@ -84,7 +85,7 @@ public class TeacherDetailActivity extends ParentActivity {
                 txt_position.setText(dataList.getPosition()  );
                 txt_position.setVisibility(View.VISIBLE);
             }
-            setImageWithGlide(this, "https://school.example/api/mobile/uploaded-images/" + dataList.getImage(), imgTeacher, R.drawable.default_boy_userpic);
+            setImageWithGlide(this, Urls.baseImageUrl + dataList.getImage(), imgTeacher, R.drawable.default_boy_userpic);
         }
 
         btnEmail.setOnClickListener(new View.OnClickListener() {

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.callBacks.getCallBackResponce;
 import com.app.montessori.customClasses.ProgressBarView;
@@ -226,7 +227,7 @@ public class UserProfileActivity extends ParentActivity {
 
     public void setParentInfo(GetProfileData parentData) {
         progressbarview.setVisibility(View.GONE);
-        setImageWithGlide(this, "https://school.example/api/mobile/uploaded-images/" + parentData.getBasicDetails().getImage(), imgUser, R.drawable.default_boy_userpic);
+        setImageWithGlide(this, Urls.baseImageUrl + parentData.getBasicDetails().getImage(), imgUser, R.drawable.default_boy_userpic);
         txtUserFirstName.setText(String.valueOf(parentData.getBasicDetails().getFirst_name()));
         txtUserLastName.setText(String.valueOf(parentData.getBasicDetails().getLast_name()));
         // Cleared first so a refresh replaces the contact rows instead of adding a second copy.
@@ -372,7 +373,7 @@ public class UserProfileActivity extends ParentActivity {
                     txtChildFirstName.setText(childBasicInfos.get(position).getBasicDetails().getFirstName());
                     txtChildLastName.setText(childBasicInfos.get(position).getBasicDetails().getLastName());
 
-                    setImageWithGlide(mContext, "https://school.example/api/mobile/uploaded-images/" + childBasicInfos.get(position).getBasicDetails().getPhotoUrl(), imageView, R.drawable.default_boy_userpic);
+                    setImageWithGlide(mContext, Urls.baseImageUrl + childBasicInfos.get(position).getBasicDetails().getPhotoUrl(), imageView, R.drawable.default_boy_userpic);
 
                 }
             } catch (Exception e) {

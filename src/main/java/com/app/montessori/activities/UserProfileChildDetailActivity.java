@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.models.locations.Location;
 import com.app.montessori.models.profile.ChildBasicInfo;
@@ -287,7 +288,7 @@ public class UserProfileChildDetailActivity extends ParentActivity {
         }
 
         // Child photo and location do not depend on the doctor details
-        setImageWithGlide(UserProfileChildDetailActivity.this, "https://images.example/api/mobile/uploaded-images/" + childBasicInfo.getBasicDetails().getPhotoUrl(), imgChild, R.drawable.default_boy_userpic);
+        setImageWithGlide(UserProfileChildDetailActivity.this, Urls.baseImageUrl + childBasicInfo.getBasicDetails().getPhotoUrl(), imgChild, R.drawable.default_boy_userpic);
 
         // The location name falls back to "NA", matching the other text fields.
         txt_locationName.setText(Util.setHandleStringException(childBasicInfo.getLocation_name(), "NA"));

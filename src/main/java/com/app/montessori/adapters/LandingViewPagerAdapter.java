@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.activities.AboutUsDetailPageActivity;
 import com.app.montessori.activities.AdmissionDetailActivity;
@@ -65,7 +66,7 @@ public class LandingViewPagerAdapter extends PagerAdapter {
 
         // The image URL is the fixed upload path plus the banner's cover photo name.
         // R.drawable.default_image is passed as the fallback image.
-        context.setImageWithGlide(context, "https://school.example/api/mobile/uploaded-images/" + banners.get(position).getCover_photo(), imgMain, R.drawable.default_image);
+        context.setImageWithGlide(context, Urls.baseImageUrl + banners.get(position).getCover_photo(), imgMain, R.drawable.default_image);
 
         // The view id carries the banner position for the click handler
         readMore.setId(position);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.activities.OurLocationDetailPageActivity;
 import com.app.montessori.activities.ParentActivity;
@@ -147,7 +148,7 @@ public class EventsDetailFragment extends BaseFragment {
             tvEventDescription.setText(upcomingEvent.getDescription());
             if (upcomingEvent.getCoverPhoto() != null && upcomingEvent.getCoverPhoto().length() != 0) {
                 imvPic.setVisibility(View.VISIBLE);
-                parentActivity.setImageWithGlide(parentActivity, "https://school.example/api/mobile/uploaded-images/" + upcomingEvent.getCoverPhoto(), imvPic, R.drawable.default_image);
+                parentActivity.setImageWithGlide(parentActivity, Urls.baseImageUrl + upcomingEvent.getCoverPhoto(), imvPic, R.drawable.default_image);
             } else {
                 imvPic.setVisibility(View.GONE);
             }
@@ -203,7 +204,7 @@ public class EventsDetailFragment extends BaseFragment {
             tvEventDescription.setText(eventData.getDescription());
             if (eventData.getCoverPhoto() != null && eventData.getCoverPhoto().length() != 0) {
                 imvPic.setVisibility(View.VISIBLE);
-                parentActivity.setImageWithGlide(parentActivity, "https://school.example/api/mobile/uploaded-images/" + eventData.getCoverPhoto(), imvPic, R.drawable.default_image);
+                parentActivity.setImageWithGlide(parentActivity, Urls.baseImageUrl + eventData.getCoverPhoto(), imvPic, R.drawable.default_image);
             } else {
                 imvPic.setVisibility(View.GONE);
             }

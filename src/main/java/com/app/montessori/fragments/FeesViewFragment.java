@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.activities.ContactActivity;
 import com.app.montessori.activities.MainActivity;
@@ -89,12 +90,12 @@ public class FeesViewFragment extends BaseFragment {
         try {
             Intent viewIntent =
                     new Intent("android.intent.action.VIEW",
-                            Uri.parse("https://school.example/api/mobile/" + String.format("tuitionfees/payment/%d", childId) + "?JWT=" + Session.getStringPref(getContext(), "token").replace("JWT ", "")));
+                            Uri.parse(String.format(Urls.baseUrl + Urls.tutionFeesPayment, childId) + "?JWT=" + Session.getStringPref(getContext(), "token").replace("JWT ", "")));
             startActivity(viewIntent);
         } catch (Exception exep) {
             // No app can open the link, so the payment page is shown in-app
             Intent intent = new Intent(getContext(), PaymentWebViewActivity.class);
-            intent.putExtra("path", "https://school.example/api/mobile/" + String.format("tuitionfees/payment/%d", childId) + "?JWT=" + Session.getStringPref(getContext(), "token").replace("JWT ", ""));
+            intent.putExtra("path", String.format(Urls.baseUrl + Urls.tutionFeesPayment, childId) + "?JWT=" + Session.getStringPref(getContext(), "token").replace("JWT ", ""));
             startActivityForResult(intent, RESULT_CODE);
         }
 

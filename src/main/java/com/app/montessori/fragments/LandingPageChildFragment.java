@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.activities.MainActivity;
 import com.app.montessori.customClasses.MyLinearLayout;
@@ -63,7 +64,7 @@ public class LandingPageChildFragment extends BaseFragment {
 
         ArrayList<DataDetails> data = (ArrayList<DataDetails>)this.getArguments().getSerializable("data");
 
-        mainactivity.setImageWithGlide(mainactivity,"https://school.example/api/mobile/uploaded-images/"+data.get(pos).getImageId(),studentImg,R.drawable.default_boy_userpic);
+        mainactivity.setImageWithGlide(mainactivity,Urls.baseImageUrl +data.get(pos).getImageId(),studentImg,R.drawable.default_boy_userpic);
         tvUserName.setText(data.get(pos).getFirstName());
 
         // A null or empty name or program hides its TextView instead of leaving a blank line.

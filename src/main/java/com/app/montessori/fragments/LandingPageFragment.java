@@ -50,9 +50,9 @@ import com.app.montessori.models.activityLog.ActivityLog;
 import com.app.montessori.models.noticeBoard.NoticeBoard;
 import com.app.montessori.realm.pojo.DatabaseTable;
 import com.app.montessori.recyclerviewadapter.landingpage.ActivitylogHomeAdapter;
-import com.app.montessori.recyclerviewadapter.landingpage.ClassScheduleAdapter;
+import com.app.montessori.recyclerviewadapter.ClassScheduleAdapter;
 import com.app.montessori.recyclerviewadapter.landingpage.ClassmatesAdapter;
-import com.app.montessori.recyclerviewadapter.landingpage.FeesAdapter;
+import com.app.montessori.recyclerviewadapter.FeesViewAdapter;
 import com.app.montessori.recyclerviewadapter.landingpage.HomePagerAdapter;
 import com.app.montessori.recyclerviewadapter.landingpage.NoticeBoardAdapter;
 import com.app.montessori.recyclerviewadapter.landingpage.TeachersAdapter;
@@ -148,7 +148,7 @@ public class LandingPageFragment extends BaseFragment {
     private ActivitylogHomeAdapter activitylogAdapter;
     private NoticeBoardAdapter noticeBoardAdapter;
     private TeachersAdapter teachersAdapter;
-    private FeesAdapter feesAdapter;
+    private FeesViewAdapter feesAdapter;
     private ClassScheduleAdapter classScheduleAdapter;
     private ClassmatesAdapter classmatesAdapter;
 

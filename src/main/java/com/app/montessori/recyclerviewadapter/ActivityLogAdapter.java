@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.activities.ImageGallrayViewActivity;
 import com.app.montessori.activities.MainActivity;
@@ -68,7 +69,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter {
         // set visibility, or a row keeps the previous row's state.
         if (activityLog.getImageId() != null && activityLog.getImageId().length() > 0){
             holder.imgActivityPic.setVisibility(View.VISIBLE);
-            mainActivity.setImageWithGlide(mainActivity,"https://montessori.example/api/mobile/uploaded-images/"+activityLog.getImageId(),holder.imgActivityPic,R.drawable.default_album_cover);
+            mainActivity.setImageWithGlide(mainActivity,Urls.baseImageUrl + activityLog.getImageId(),holder.imgActivityPic,R.drawable.default_album_cover);
         }else{
             holder.imgActivityPic.setVisibility(View.GONE);
         }

@@ -59,14 +59,14 @@ public class AdmissionDetailAdapter extends RecyclerView.Adapter<AdmissionDetail
 
         @BindView(R.id.cardHeader)
         RelativeLayout cardHeader;
-        private AdmissionCardAdapter admissionInstallmentsAdapter;
+        private AdmissionCardItemAdapter admissionInstallmentsAdapter;
         public MyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, itemView);
             cardHeader.setOnClickListener(this);
             // Each holder builds its nested adapter and layout manager once, at creation, so
             // recycled rows keep their nested list wired.
-            admissionInstallmentsAdapter = new AdmissionCardAdapter(context);
+            admissionInstallmentsAdapter = new AdmissionCardItemAdapter(context);
 
 
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);

@@ -53,7 +53,7 @@ public class BuzzbookTeacherPositionAdapter extends RecyclerView.Adapter<Buzzboo
         }
         holder.txtDirectressFirstName.setText(teacher.getFirstName());
         holder.txtDrictressLastName.setText(teacher.getLastName());
-        String url= "https://images.example/api/mobile/uploaded-images/"+teacher.getImage();
+        String url= Urls.baseImageUrl + teacher.getImage();
         // The teacher's image file name is appended to the upload folder URL, with
         // default_boy_userpic passed as the default drawable.
         parentActivity.setImageWithGlide(parentActivity,url,holder.imgDirectress,R.drawable.default_boy_userpic);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.activities.UserProfileChildDetailActivity;
 import com.app.montessori.models.profile.ContactData;
@@ -75,7 +76,7 @@ public class ParentListAdapter extends RecyclerView.Adapter<ParentListAdapter.My
         addView(parentListData.get(position).getBasicDetails().getEmail(),R.drawable.parentemail,holder.ll_contact_list,null);
 
         // The image name from the basic details is appended to a fixed upload path.
-        context.setImageWithGlide(context, "https://school.example/api/mobile/uploaded-images/" + parentListData.get(position).getBasicDetails().getImage(), holder.img_parent_pic, R.drawable.default_boy_userpic);
+        context.setImageWithGlide(context, Urls.baseImageUrl + parentListData.get(position).getBasicDetails().getImage(), holder.img_parent_pic, R.drawable.default_boy_userpic);
     }
 
     /**

@@ -11,6 +11,14 @@ import java.io.Serializable;
  */
 public class AlbumDetail implements Serializable {
 
+    @SerializedName("album_id")
+    @Expose
+    private int album_id;
+
+    @SerializedName("cover_photo")
+    @Expose
+    private String cover_photo;
+
     @SerializedName("title")
     @Expose
     private String title;
@@ -25,6 +33,14 @@ public class AlbumDetail implements Serializable {
     @SerializedName("image_count")
     @Expose
     private int image_count;
+
+    public int getAlbum_id() {
+        return album_id;
+    }
+
+    public String getCover_photo() {
+        return cover_photo;
+    }
 
     public String getTitle() {
         return title;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.activities.ImageGallrayViewActivity;
 import com.app.montessori.activities.MainActivity;
@@ -60,7 +61,7 @@ public class ActivitylogHomeAdapter extends RecyclerView.Adapter<ActivitylogHome
         // it. A null or empty image id hides the picture.
         if (activityLog.getImageId() != null && activityLog.getImageId().length() > 0) {
             holder.imgActivityPic.setVisibility(View.VISIBLE);
-            context.setImageWithGlide(context, "https://app.example/api/mobile/uploaded-images/" + activityLog.getImageId(), holder.imgActivityPic, R.drawable.default_image_small_thumbnail);
+            context.setImageWithGlide(context, Urls.baseImageUrl + activityLog.getImageId(), holder.imgActivityPic, R.drawable.default_image_small_thumbnail);
         } else {
             holder.imgActivityPic.setVisibility(View.GONE);
         }

@@ -48,7 +48,7 @@ public class TeachersAdapter extends RecyclerView.Adapter<TeachersAdapter.MyView
         holder.lastName.setText(dataDetails.getLastName());
         // The picture is requested for every row, with default_boy_userpic passed as the
         // placeholder image.
-        mcontext.setImageWithGlide(mcontext, "https://app.example/api/mobile/uploaded-images/" + dataDetails.getImage(), holder.teacherImg, R.drawable.default_boy_userpic);
+        mcontext.setImageWithGlide(mcontext, Urls.baseImageUrl + dataDetails.getImage(), holder.teacherImg, R.drawable.default_boy_userpic);
 
         // The position is kept in linearRowLayout's id rather than the root's, because that is the
         // view that takes clicks.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.activities.AdmissionDetailActivity;
 import com.app.montessori.activities.LandingPageActivity;
@@ -93,7 +94,7 @@ public class ProgramsDataAdapter extends RecyclerView.Adapter<ProgramsDataAdapte
             holder.programsEventDate.setText("");
         }
         // The image URL is the cover photo name joined to a fixed path prefix.
-        String url = "https://app.example/api/mobile/uploaded-images/" + listModel.get(position).getCoverPhoto();
+        String url = Urls.baseImageUrl + listModel.get(position).getCoverPhoto();
         landingPageActivity.setImageWithGlide(landingPageActivity, url , holder.programBg, R.drawable.default_image);
         // Color.parseColor throws IllegalArgumentException unless the resource string reads as
         // #RRGGBB or #AARRGGBB.
