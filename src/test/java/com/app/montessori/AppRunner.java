@@ -8,6 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.app.montessori.activities.Splashscreen;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +71,23 @@ public class AppRunner {
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return launch(type, intent);
+    }
+
+    /**
+     * From the app's start: Splashscreen, its timer, LoginActivity, the given credentials typed
+     * and the login button pressed; returns the screen the app opens next (MainActivity when
+     * signed in), or the login screen when it opens none.
+     */
+    public static Activity signIn(String email, String password) throws Exception {
+        Activity splash = launch(Splashscreen.class, null);
+        settle(3500);
+        Activity login = follow(splash);
+        ((EditText) login.findViewById(R.id.edtUsername)).setText(email);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        settle(3000);
+        Activity next = follow(login);
+        return next == null ? login : next;
     }
 
     /** Saves a PNG of the activity's window under target/screens/. */

@@ -29,6 +29,9 @@ public class AppStart {
             AppRunner.settle(3500);
             screen = AppRunner.follow(screen);
             AppRunner.screenshot(screen, "02_" + screen.getClass().getSimpleName());
+            // signs in with an account of the server's data file
+            screen = AppRunner.signIn(System.getProperty("email", "david.chen@example.com"), System.getProperty("password", "Sunshine456"));
+            AppRunner.screenshot(screen, "03_" + screen.getClass().getSimpleName());
         } finally {
             app.stop();
         }
