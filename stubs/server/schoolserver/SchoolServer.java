@@ -94,6 +94,8 @@ public class SchoolServer {
     private final SecureRandom random = new SecureRandom();
     /** The session that last made a call with a known token. */
     private String lastToken;
+    /** How many requests each path (after /api/mobile/) has had. */
+    private final Map<String, Integer> calls = new HashMap<>();
 
     public SchoolServer(int port) throws IOException {
         this(port, Paths.get(System.getProperty("school.data", DEFAULT_DATA)));
@@ -132,6 +134,26 @@ public class SchoolServer {
     /** The push token kept for an account, or null. */
     public synchronized String deviceToken(int accountId) {
         return deviceTokens.get(accountId);
+    }
+
+    /** How many requests the path (after /api/mobile/, for example "device/token") has had. */
+    public synchronized int calls(String path) {
+        return calls.getOrDefault(path, 0);
+    }
+
+    /** Sets the latest app version that settings give for a platform ("android" or "ios"). */
+    public synchronized void setAppVersion(String platform, String version) {
+        for (JsonObject v : objects(arr(obj(db, "settings"), "app_version"))) {
+            if (str(v, "name").equals(platform)) {
+                v.addProperty("app_version", version);
+            }
+        }
+    }
+
+    /** Forgets every sign-in token, as when sessions time out: later calls with them get 401. */
+    public synchronized void expireSessions() {
+        sessions.clear();
+        lastToken = null;
     }
 
     public static void main(String[] args) throws IOException {
@@ -298,6 +320,7 @@ public class SchoolServer {
             }
             Object out;
             synchronized (this) {
+                calls.merge(path.substring(PREFIX.length()).replaceAll("/+$", ""), 1, Integer::sum);
                 out = route(new Req(ex, path.substring(PREFIX.length()).replaceAll("/+$", "")));
             }
             if (out instanceof Raw) {

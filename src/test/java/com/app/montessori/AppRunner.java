@@ -36,6 +36,8 @@ public class AppRunner {
     }
 
     public void stop() {
+        // what the app posted last runs before the looper is reset (ButterKnife re-enables clicks so)
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("api.ip");
     }
@@ -85,7 +87,7 @@ public class AppRunner {
         ((EditText) login.findViewById(R.id.edtUsername)).setText(email);
         ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
-        settle(3000);
+        settleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
         Activity next = follow(login);
         return next == null ? login : next;
     }
@@ -103,5 +105,20 @@ public class AppRunner {
         }
         System.out.println("screen " + png.getPath());
         return png;
+    }
+
+    /**
+     * Runs the main looper as settle does until the condition holds or the given real time has
+     * passed (a first request can take seconds while its classes load); returns the condition.
+     */
+    public static boolean settleUntil(java.util.function.BooleanSupplier condition, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            settle(100);
+        }
+        return true;
     }
 }
