@@ -92,8 +92,6 @@ public class SchoolServer {
     private final Map<Integer, Set<Integer>> deletedNotifications = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
-    /** The session that last made a call with a known token. */
-    private String lastToken;
 
     public SchoolServer(int port) throws IOException {
         this(port, Paths.get(System.getProperty("school.data", DEFAULT_DATA)));
@@ -261,7 +259,6 @@ public class SchoolServer {
             if (account == null) {
                 throw new Fail(401, "Your session has expired. Please sign in again.");
             }
-            lastToken = token;
             return account;
         }
 
@@ -431,7 +428,6 @@ public class SchoolServer {
         String token = newToken();
         int account = intOf(parent, "account_id");
         sessions.put(token, account);
-        lastToken = token;
         String device = r.str("device_token");
         if (device != null && !device.isEmpty()) {
             deviceTokens.put(account, device);
@@ -480,9 +476,6 @@ public class SchoolServer {
     private Answer logout(Req r) {
         int account = r.needAccount();
         sessions.remove(r.token);
-        if (r.token.equals(lastToken)) {
-            lastToken = null;
-        }
         String device = r.str("app_token");
         if (device == null || device.isEmpty() || device.equals(deviceTokens.get(account))) {
             deviceTokens.remove(account);
@@ -589,7 +582,9 @@ public class SchoolServer {
         d.add("program_home", programHome());
         d.add("upcoming_events", toArray(limit(eventRows(now()), 5)));
         d.add("locations", locations());
-        d.add("contact", contactObject());
+        if (!obj(db, "settings").get("is_multi_location_enabled").getAsBoolean()) {
+            d.add("contact", contactObject());
+        }
         d.add("banners", list("banners"));
         d.add("about_us_home", about());
         return d;
@@ -996,19 +991,9 @@ public class SchoolServer {
         return ok(d);
     }
 
-    /**
-     * Deletes one, several or all of the caller's notifications. The app sends this call with an
-     * empty Authorization header, so with no token it acts for the session that made the last
-     * signed-in call.
-     */
+    /** Deletes one, several or all of the caller's notifications. */
     private Answer deleteNotifications(Req r) {
-        Integer account = r.account();
-        if (account == null && lastToken != null) {
-            account = sessions.get(lastToken);
-        }
-        if (account == null) {
-            throw new Fail(401, "Please sign in to continue.");
-        }
+        int account = r.needAccount();
         Set<Integer> visible = new HashSet<>();
         for (JsonObject n : visibleNotifications(account)) {
             visible.add(intOf(n, "notification_id"));

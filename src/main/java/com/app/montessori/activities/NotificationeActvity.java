@@ -148,7 +148,7 @@ public class NotificationeActvity extends ParentActivity {
             startActivity(intent);
             // The flag is set only locally and the row is redrawn; nothing is sent to the server
             // here.
-            notificationsList.get(pos).setNew(true);
+            notificationsList.get(pos).setNew(false);
             notificationListingAdapter.notifyDataSetChanged();
         }
     };

@@ -463,7 +463,7 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
             JsonArray jsonArrayObj = (JsonArray) parser.parse(jsonArray.toString());
             body.put("notification_ids", jsonArrayObj);
         }
-        getAPIResponce = new APIResponce(NotificationeActvityLoggedIn.this, "", "notification", "getExperience", body, new getCallBackResponce() {
+        getAPIResponce = new APIResponce(NotificationeActvityLoggedIn.this, Session.getStringPref(NotificationeActvityLoggedIn.this, "token"), "notification", "getExperience", body, new getCallBackResponce() {
             @Override
             public void getCallBackResponce(int responseCode, String message, String TAG, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);

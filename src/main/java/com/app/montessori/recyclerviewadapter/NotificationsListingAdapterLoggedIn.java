@@ -165,7 +165,7 @@ public class NotificationsListingAdapterLoggedIn extends RecyclerView.Adapter<No
                 intent.putExtra("data", notification);
                 notificationeActvityLoggedIn.startActivity(intent);
                 // As in NotificationeActvity, the flag is set only locally and the row redrawn.
-                notification.setNew(true);
+                notification.setNew(false);
                 notifyItemChanged(position);
             }
         }
