@@ -1,0 +1,412 @@
+package com.app.montessori;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.app.montessori.activities.AdminContactActivity;
+import com.app.montessori.activities.AlbumActivity;
+import com.app.montessori.activities.ContactActivity;
+import com.app.montessori.activities.ImageGallrayViewActivity;
+import com.app.montessori.activities.LoginActivity;
+import com.app.montessori.activities.LunchCalendarActivity;
+import com.app.montessori.activities.MainActivity;
+import com.app.montessori.activities.NewsLetterListingActivity;
+import com.app.montessori.activities.OurLocationActivity;
+import com.app.montessori.activities.OurLocationDetailPageActivity;
+import com.app.montessori.activities.PhotoGalleryActivity;
+import com.app.montessori.activities.SettingActivity;
+import com.app.montessori.activities.SettingDetailActivity;
+import com.app.montessori.activities.WebviewActivity;
+import com.app.montessori.utils.Session;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import schoolserver.SchoolServer;
+
+/**
+ * The drawer's school pages (jobs 21-26): newsletters, meal calendar, photo gallery, contact,
+ * locations, legal documents; from sign-in, through the drawer row, against the school server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerInfoTest {
+
+    static final String VIEWER = "https://docs.google.com/viewer?embedded=true&url=";
+
+    AppRunner app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRunner();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** Starts the school server again on a copy of its data file changed by the given edit. */
+    void serve(Consumer<JsonObject> edit) throws Exception {
+        JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(SchoolServer.DEFAULT_DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(db);
+        Path file = Files.createTempFile("school", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, db.toString().getBytes(StandardCharsets.UTF_8));
+        app.stop();
+        System.setProperty("school.data", file.toString());
+        try {
+            app = new AppRunner();
+        } finally {
+            System.clearProperty("school.data");
+        }
+    }
+
+    /** Runs the app until the condition holds (the server's answer has landed), 15 s at most. */
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            AppRunner.settle(100);
+        }
+    }
+
+    /** Signs in from the app's start and waits for the home, whose children the drawer reads. */
+    static Activity home(String email, String password) throws Exception {
+        Activity at = AppRunner.signIn(email, password);
+        for (int i = 0; i < 150 && at instanceof LoginActivity; i++) {
+            AppRunner.settle(100);
+            Activity next = AppRunner.follow(at);
+            at = next == null ? at : next;
+        }
+        Activity main = at;
+        await(() -> !Session.getStringPref(main, "SIDEBARHASHMAP").isEmpty());
+        assertEquals(MainActivity.class, main.getClass());
+        return main;
+    }
+
+    /** Opens the drawer, taps the row of that sidebar name; returns the screen it opens, if any. */
+    static Activity tapRow(Activity main, String name) throws Exception {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.END);
+        AppRunner.settle(300);
+        main.getWindow().getDecorView().findViewWithTag(name).performClick();
+        AppRunner.settle(300);
+        return AppRunner.follow(main);
+    }
+
+    /** Taps the text the way a finger does: the nearest view under it that takes clicks. */
+    static Activity tap(Activity on, View root, String text) throws Exception {
+        View v = withText(root, text);
+        assertNotNull("no \"" + text + "\" in " + texts(root), v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppRunner.settle(300);
+        return AppRunner.follow(on);
+    }
+
+    /** A tap on a text made clickable by ParentActivity.ContactActionClickEvent: the intent it starts. */
+    static Intent tapSpan(Activity on, View textView) {
+        TextView tv = (TextView) textView;
+        ((Spanned) tv.getText()).getSpans(0, tv.length(), ClickableSpan.class)[0].onClick(tv);
+        return shadowOf(on).getNextStartedActivity();
+    }
+
+    /** The texts of the text views under a view, in layout order. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Rows of a RecyclerView's adapter, 0 before it has one. */
+    static int count(View recycler) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) recycler).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+    }
+
+    @Test
+    public void newsletterRowListsTheChildrensLocationsAndOpensOnesPreview() throws Exception {
+        Activity main = home("david.chen@example.com", "Sunshine456");
+        assertNull(tapRow(main, "newsletter"));
+        View locations = main.getWindow().getDecorView().findViewWithTag("newsletter").findViewById(R.id.recyclerLocationList);
+        assertEquals(List.of("Oakwood", "Riverside"), texts(locations));
+
+        Activity list = tap(main, locations, "Riverside");
+        assertEquals(NewsLetterListingActivity.class, list.getClass());
+        View rows = list.findViewById(R.id.recyclerViewLunch);
+        await(() -> count(rows) > 0);
+        assertEquals("Riverside", text(list, R.id.txtTitle));
+        assertEquals(List.of("Riverside News"), texts(rows));
+
+        Activity web = tap(list, rows, "Riverside News");
+        assertEquals(WebviewActivity.class, web.getClass());
+        assertEquals("Riverside News", text(web, R.id.headerTitle));
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(VIEWER + app.server.apiIp() + "mobile/newsletter/903/preview?APP_ID=genricApp", url);
+        assertTrue(fetch(url.substring(VIEWER.length())).contains("(Riverside News)"));
+    }
+
+    @Test
+    public void mealCalendarRowListsTheChildrensLocationsAndOpensTheMealsByDay() throws Exception {
+        Activity main = home("david.chen@example.com", "Sunshine456");
+        assertNull(tapRow(main, "mealCalendar"));
+        View locations = main.getWindow().getDecorView().findViewWithTag("mealCalendar").findViewById(R.id.recyclerLocationList);
+        assertEquals(2, texts(locations).size());
+
+        Activity list = tap(main, locations, "Oakwood");
+        assertEquals(LunchCalendarActivity.class, list.getClass());
+        View rows = list.findViewById(R.id.recyclerViewLunch);
+        await(() -> count(rows) > 0);
+        assertEquals("Oakwood", text(list, R.id.txtTitle));
+        assertEquals(List.of("Oakwood Lunch Menu - This Month"), texts(rows));
+
+        Activity web = tap(list, rows, "Oakwood Lunch Menu - This Month");
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(VIEWER + app.server.apiIp() + "mobile/meal/951/preview?APP_ID=genricApp", url);
+        String pdf = fetch(url.substring(VIEWER.length()));
+        assertTrue(pdf.contains(": Pasta with tomato sauce, green beans)") && pdf.contains(": Vegetable pizza, fruit)"));
+    }
+
+    /** A school of one location: the two rows open the whole lists, and "ourLocation" its main campus. */
+    @Test
+    public void withoutMultiLocationTheRowsOpenTheSchoolsLists() throws Exception {
+        serve(db -> {
+            JsonObject settings = db.getAsJsonObject("settings");
+            settings.addProperty("is_multi_location_enabled", false);
+            settings.getAsJsonArray("sidebar").forEach(row -> {
+                if (row.getAsJsonObject().get("name").getAsString().equals("ourLocation")) {
+                    row.getAsJsonObject().addProperty("user", 3);
+                }
+            });
+        });
+        Activity main = home("emma.wilson@example.com", "Welcome123");
+        Activity news = tapRow(main, "newsletter");
+        assertEquals(NewsLetterListingActivity.class, news.getClass());
+        await(() -> count(news.findViewById(R.id.recyclerViewLunch)) > 0);
+        assertEquals(View.GONE, news.findViewById(R.id.txtTitle).getVisibility());
+        assertEquals(List.of("November Newsletter", "Riverside News", "October Newsletter"), texts(news.findViewById(R.id.recyclerViewLunch)));
+
+        Activity meals = tapRow(main, "mealCalendar");
+        assertEquals(LunchCalendarActivity.class, meals.getClass());
+        await(() -> count(meals.findViewById(R.id.recyclerViewLunch)) > 0);
+        assertEquals(2, count(meals.findViewById(R.id.recyclerViewLunch)));
+
+        Activity campus = tapRow(main, "ourLocation");
+        assertEquals(OurLocationDetailPageActivity.class, campus.getClass());
+        await(() -> !text(campus, R.id.txtCenterName).isEmpty());
+        assertEquals("Main Campus", text(campus, R.id.headerTitle));
+        assertEquals("Little Oaks - Oakwood Campus", text(campus, R.id.txtCenterName));
+        assertEquals(View.GONE, campus.findViewById(R.id.ll_multilocation).getVisibility());
+    }
+
+    @Test
+    public void aLocationWithoutMenusSaysSo() throws Exception {
+        serve(db -> db.getAsJsonArray("meals").remove(1));
+        Activity main = home("david.chen@example.com", "Sunshine456");
+        tapRow(main, "mealCalendar");
+        Activity list = tap(main, main.getWindow().getDecorView().findViewWithTag("mealCalendar"), "Riverside");
+        await(() -> list.findViewById(R.id.tvNodataAvailable).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tvNodataAvailable).getVisibility());
+        assertEquals(0, count(list.findViewById(R.id.recyclerViewLunch)));
+    }
+
+    /** 30 albums: the gallery pages by 25 as it scrolls; an album opens, and one of its photos in the viewer. */
+    @Test
+    public void photoGalleryPagesOpensAnAlbumAndAPhoto() throws Exception {
+        serve(db -> {
+            for (int i = 1; i <= 27; i++) {
+                db.getAsJsonArray("albums").add(new JsonParser().parse("{\"album_id\": " + (900 + i) + ", \"title\": \"Class Trip " + i
+                        + "\", \"description\": \"\", \"created_at\": \"@-" + (400 + i) + "T10:00\", \"location_id\": 1,"
+                        + " \"images\": [{\"image_id\": \"trip.png\", \"caption\": \"\", \"is_cover_photo\": true}]}"));
+            }
+        });
+        Activity main = home("emma.wilson@example.com", "Welcome123");
+        Activity gallery = tapRow(main, "photogallery");
+        assertEquals(PhotoGalleryActivity.class, gallery.getClass());
+        RecyclerView albums = gallery.findViewById(R.id.recyclerView);
+        await(() -> count(albums) > 0);
+        assertEquals(25, count(albums));
+        albums.scrollToPosition(24);
+        await(() -> count(albums) > 25);
+        assertEquals(30, count(albums));
+        albums.scrollToPosition(29);
+        AppRunner.settle(1500);
+        assertEquals(30, count(albums));
+        albums.scrollToPosition(0);
+        AppRunner.settle(300);
+
+        Activity album = tap(gallery, albums, "Harvest Festival");
+        assertEquals(AlbumActivity.class, album.getClass());
+        ViewGroup grid = album.findViewById(R.id.recyclerView);
+        await(() -> grid.getChildCount() > 0);
+        assertEquals("3 PHOTOS", text(album, R.id.txtPhotoCount));
+        assertEquals("Harvest Festival", text(album, R.id.txtTitle));
+        assertEquals(3, grid.getChildCount());
+
+        grid.getChildAt(1).performClick();
+        Activity viewer = AppRunner.follow(album);
+        assertEquals(ImageGallrayViewActivity.class, viewer.getClass());
+        assertEquals("2 of 3", text(viewer, R.id.tvCount));
+        assertEquals("Sack race", text(viewer, R.id.tvTitle));
+    }
+
+    @Test
+    public void contactRowsDialAndTheAdmissionContactShowsItsPerson() throws Exception {
+        Activity main = home("emma.wilson@example.com", "Welcome123");
+        Activity contact = tapRow(main, "contact");
+        assertEquals(ContactActivity.class, contact.getClass());
+        ViewGroup phones = contact.findViewById(R.id.ll_phonecontact);
+        await(() -> phones.getChildCount() > 0);
+        assertEquals("Our original campus, with four classrooms and a large garden.", text(contact, R.id.txt_description));
+        assertEquals(List.of("5552014400", "5552014401"), texts(phones));
+        assertEquals(List.of("oakwood@littleoaks.example"), texts(contact.findViewById(R.id.ll_emailcontact)));
+        assertEquals(List.of("5552014499"), texts(contact.findViewById(R.id.ll_FaxContact)));
+        Intent dial = tapSpan(contact, withText(phones, "5552014401"));
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5552014401", dial.getDataString());
+
+        Activity admission = tapRow(main, "admission");
+        await(() -> count(admission.findViewById(R.id.recyclerView)) > 0);
+        Activity detail = tap(admission, admission.findViewById(R.id.recyclerView), "How to Apply");
+        detail.findViewById(R.id.btnContact).performClick();
+        Activity admin = AppRunner.follow(detail);
+        assertEquals(AdminContactActivity.class, admin.getClass());
+        assertEquals("Sarah Miller", text(admin, R.id.txtContactPersonName));
+        assertEquals("office@littleoaks.example", text(admin, R.id.txtEmail));
+        assertEquals("tel:(555) 201-4400", tapSpan(admin, admin.findViewById(R.id.txtPhnNumber)).getDataString());
+    }
+
+    @Test
+    public void contactAfterTheServerEndedTheSessionGoesBackToLogin() throws Exception {
+        Activity main = home("emma.wilson@example.com", "Welcome123");
+        HttpURLConnection logout = (HttpURLConnection) new URL(app.server.apiIp() + "mobile/logout").openConnection();
+        logout.setRequestMethod("POST");
+        logout.setRequestProperty("Authorization", Session.getStringPref(main, "token"));
+        assertEquals(200, logout.getResponseCode());
+
+        Activity contact = tapRow(main, "contact");
+        await(() -> shadowOf(contact).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class, AppRunner.follow(contact).getClass());
+        assertEquals("", Session.getStringPref(main, "token"));
+    }
+
+    @Test
+    public void locationsListOpensALocationsDetail() throws Exception {
+        Activity main = home("emma.wilson@example.com", "Welcome123");
+        Activity list = tapRow(main, "locations");
+        assertEquals(OurLocationActivity.class, list.getClass());
+        await(() -> count(list.findViewById(R.id.recyclerView)) > 0);
+        assertEquals(2, count(list.findViewById(R.id.recyclerView)));
+
+        Activity detail = tap(list, list.findViewById(R.id.recyclerView), "Riverside");
+        assertEquals(OurLocationDetailPageActivity.class, detail.getClass());
+        ViewGroup phones = detail.findViewById(R.id.ll_phonecontact);
+        await(() -> phones.getChildCount() > 0);
+        assertEquals("Riverside", text(detail, R.id.headerTitle));
+        assertEquals("Little Oaks - Riverside Campus", text(detail, R.id.txtCenterName));
+        assertEquals("48 River Road,Springfield,IL,62702", text(detail, R.id.txtAddress));
+        assertEquals(List.of("riverside@littleoaks.example"), texts(detail.findViewById(R.id.ll_emailcontact)));
+        assertEquals("tel:5552017700", tapSpan(detail, withText(phones, "5552017700")).getDataString());
+    }
+
+    @Test
+    public void locationsWithoutNetworkOfferARetryThatLoadsThem() throws Exception {
+        Activity main = home("emma.wilson@example.com", "Welcome123");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity list = tapRow(main, "locations");
+        assertEquals(list.getString(R.string.noInternetTitle), text(list, R.id.errortitle));
+        assertTrue(list.findViewById(R.id.errorretry).isShown());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        list.findViewById(R.id.errorretry).performClick();
+        await(() -> count(list.findViewById(R.id.recyclerView)) > 0);
+        assertEquals(View.GONE, list.findViewById(R.id.error_mainLayout).getVisibility());
+        assertEquals(2, count(list.findViewById(R.id.recyclerView)));
+    }
+
+    @Test
+    public void settingsListsLegalDocumentsAndShowsOne() throws Exception {
+        Activity main = home("emma.wilson@example.com", "Welcome123");
+        Activity settings = tapRow(main, "settings");
+        assertEquals(SettingActivity.class, settings.getClass());
+        ViewGroup docs = settings.findViewById(R.id.linearList);
+        await(() -> docs.getChildCount() > 0);
+        assertEquals(List.of("Terms of Use", "Privacy Policy"), texts(docs));
+
+        Activity doc = tap(settings, docs, "Privacy Policy");
+        assertEquals(SettingDetailActivity.class, doc.getClass());
+        WebView page = doc.findViewById(R.id.tvDescription);
+        await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertEquals("Privacy Policy", text(doc, R.id.headerTitle));
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("We keep your child's records private"));
+    }
+}
