@@ -151,7 +151,6 @@ public class SchoolServer {
     /** Forgets every sign-in token, as when sessions time out: later calls with them get 401. */
     public synchronized void expireSessions() {
         sessions.clear();
-        lastToken = null;
     }
 
     public static void main(String[] args) throws IOException {
