@@ -582,9 +582,7 @@ public class SchoolServer {
         d.add("program_home", programHome());
         d.add("upcoming_events", toArray(limit(eventRows(now()), 5)));
         d.add("locations", locations());
-        if (!obj(db, "settings").get("is_multi_location_enabled").getAsBoolean()) {
-            d.add("contact", contactObject());
-        }
+        d.add("contact", contactObject());
         d.add("banners", list("banners"));
         d.add("about_us_home", about());
         return d;
