@@ -86,9 +86,9 @@ public class SignInTest {
 
     @Test
     public void startWithASessionClearsTheCacheSyncsSettingsAndOpensMain() throws Exception {
-        Activity main = AppRunner.signIn(EMMA, "Welcome123");
+        Activity login = signedIn(EMMA, "Welcome123");
         assertTrue(AppRunner.settleUntil(() -> Session.getBooleanPref(context, "ISSYNCGCMTOKEN"), 5000));
-        Realm realm = RealmController.with(main).getRealm();
+        Realm realm = RealmController.with(login).getRealm();
         DatabaseTable row = new DatabaseTable();
         row.setKey("cached");
         row.setJsonData("{}");
@@ -100,8 +100,7 @@ public class SignInTest {
 
         Activity splash = AppRunner.launch(Splashscreen.class, null);
         assertEquals(0, realm.where(DatabaseTable.class).count());
-        Activity next = waitForNext(splash);
-        assertEquals(MainActivity.class, next.getClass());
+        assertEquals(MainActivity.class.getName(), started(splash));
         assertEquals(settings + 1, app.server.calls("setting"));
         assertTrue(Session.getStringPref(context, "MENUSCREENDATA").contains("\"app_version\""));
         // the push token was synced at sign-in, so the start does not send it again
@@ -110,7 +109,7 @@ public class SignInTest {
 
     @Test
     public void startWithASessionStopsForAnUpdateNoNetworkOrAnExpiredSession() throws Exception {
-        AppRunner.signIn(EMMA, "Welcome123");
+        signedIn(EMMA, "Welcome123");
 
         // a newer "android" version than the app's: the update dialog, and the start goes no further
         app.server.setAppVersion("android", "2.0");
@@ -135,12 +134,12 @@ public class SignInTest {
         assertEquals(context.getString(R.string.noInternetTitle), text(splash.findViewById(R.id.errortitle)));
         shadowOf(connectivity()).setActiveNetworkInfo(network);
         splash.findViewById(R.id.errorretry).performClick();
-        assertEquals(MainActivity.class, waitForNext(splash).getClass());
+        assertEquals(MainActivity.class.getName(), started(splash));
 
         // the server no longer knows the session: it is cleared and the start goes on to login
         app.server.expireSessions();
         splash = AppRunner.launch(Splashscreen.class, null);
-        assertEquals(LoginActivity.class, waitForNext(splash).getClass());
+        assertEquals(LoginActivity.class.getName(), started(splash));
         assertEquals("", Session.getStringPref(context, "token"));
         assertFalse(Session.getBooleanPref(context, "ISLOGGEDIN"));
         assertEquals("", Session.getStringPref(context, "USERIONFO"));
@@ -225,12 +224,12 @@ public class SignInTest {
         Activity login = AppRunner.launch(LoginActivity.class, null);
         assertEquals("Invalid email or password.", submitLogin(login, EMMA, "Welcome123"));
         submitLogin(login, EMMA, "garden@2025");
-        assertEquals(MainActivity.class, AppRunner.follow(login).getClass());
+        assertEquals(MainActivity.class.getName(), started(login));
     }
 
     @Test
     public void changePasswordChecksItsFieldsAndTheCurrentPassword() throws Exception {
-        AppRunner.signIn(EMMA, "Welcome123");
+        signedIn(EMMA, "Welcome123");
         Activity change = AppRunner.launch(ChangePasswordActivity.class, null);
         fillPasswords(change, "", "", "");
         press(change, R.id.btn_submit);
@@ -312,6 +311,20 @@ public class SignInTest {
 
     ConnectivityManager connectivity() {
         return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** Signs in on the login screen; returns it once it has started the main screen (not built). */
+    static Activity signedIn(String email, String password) {
+        Activity login = AppRunner.launch(LoginActivity.class, null);
+        submitLogin(login, email, password);
+        assertEquals(MainActivity.class.getName(), started(login));
+        return login;
+    }
+
+    /** Waits for the activity to start another one; returns that one's class name, not building it. */
+    static String started(Activity from) {
+        assertTrue(AppRunner.settleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 10000));
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Waits for the activity to start another one and builds it. */
