@@ -677,7 +677,10 @@ public class SchoolServer {
         JsonArray children = new JsonArray();
         for (JsonObject o : all("students")) {
             if (intOf(o, "classroom_id") == classroomId) {
-                children.add(classmate(o, false));
+                // Names only: ClassmateDetailPageActivity fetches a student's parents from buzzbook/student.
+                JsonObject c = classmate(o, false);
+                c.remove("parent");
+                children.add(c);
             }
         }
         JsonObject d = new JsonObject();

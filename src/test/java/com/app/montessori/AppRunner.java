@@ -104,4 +104,19 @@ public class AppRunner {
         System.out.println("screen " + png.getPath());
         return png;
     }
+
+    /**
+     * Runs the main looper as settle does until the check holds, for at most the given real time
+     * (a loaded machine answers later than settle's fixed wait); returns whether it held.
+     */
+    public static boolean settleUntil(java.util.function.BooleanSupplier check, long realMillis) {
+        long end = System.currentTimeMillis() + realMillis;
+        while (!check.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            settle(100);
+        }
+        return true;
+    }
 }

@@ -166,6 +166,7 @@ public class UserProfileActivity extends ParentActivity {
 
                     try {
                         getProfileData = Util.gson().fromJson(jsonObject.getJSONObject("data").toString(), GetProfileData.class);
+                        swiperefreshlayout.setVisibility(View.VISIBLE);
                         setParentInfo(getProfileData);
                     } catch (JSONException e) {
                         e.printStackTrace();
