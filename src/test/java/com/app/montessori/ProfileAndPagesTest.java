@@ -198,6 +198,7 @@ public class ProfileAndPagesTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         feedback.findViewById(R.id.btnSubmit).performClick();
         AppRunner.settle(500);
+        assertEquals(feedback.getString(R.string.noInternetmgs), text(feedback, R.id.snackbar_text));
         assertEquals(0, app.server.feedback().size());
         assertTrue(!feedback.isFinishing());
 
