@@ -104,4 +104,15 @@ public class AppRunner {
         System.out.println("screen " + png.getPath());
         return png;
     }
+
+    /**
+     * Like follow, but first runs the main looper (up to the given time) until the activity has
+     * started another: for chains of server calls that outlast a fixed settle on a busy machine.
+     */
+    public static Activity followWhenStarted(Activity from, long millis) throws Exception {
+        for (long done = 0; done < millis && shadowOf(from).peekNextStartedActivity() == null; done += 100) {
+            settle(100);
+        }
+        return follow(from);
+    }
 }
