@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,8 @@ public class HomeTest {
         JsonArray children = get(main, "v1/home").getAsJsonArray("data");
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         assertEquals(children.size(), tabs.getTabCount());
+        assertEquals(children.size(), ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertTrue(main.findViewById(R.id.indicator).isShown());
         for (int i = 0; i < children.size(); i++) {
             JsonObject child = children.get(i).getAsJsonObject();
             tabs.getTabAt(i).select();
