@@ -87,8 +87,7 @@ public class AppRunner {
         ((EditText) login.findViewById(R.id.edtUsername)).setText(email);
         ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
-        settleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
-        Activity next = follow(login);
+        Activity next = followWhenStarted(login, 10000);
         return next == null ? login : next;
     }
 
@@ -120,5 +119,14 @@ public class AppRunner {
             settle(100);
         }
         return true;
+    }
+
+    /**
+     * Like follow, but first runs the main looper (up to the given real time) until the activity
+     * has started another: for chains of server calls that outlast a fixed settle.
+     */
+    public static Activity followWhenStarted(Activity from, long millis) throws Exception {
+        settleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, millis);
+        return follow(from);
     }
 }
