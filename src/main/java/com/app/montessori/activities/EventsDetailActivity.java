@@ -203,7 +203,9 @@ public class EventsDetailActivity extends ParentActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // The add-day menu item applies only to day pages, so it is hidden on Overview.
+                // The add-day menu item applies only to day pages, so it is hidden on Overview. The
+                // server can answer before the menu is made; onCreateOptionsMenu then reads the page.
+                if (menuAddDay != null) {
                 if (position == 0)
                     menuAddDay.setVisible(false);
                 else
@@ -219,6 +221,7 @@ public class EventsDetailActivity extends ParentActivity {
                     menuAddDay.setTitle("Add " + position + "rd Day to Calendar");
                 else
                     menuAddDay.setTitle("Add " + position + "th Day to Calendar");
+                }
 
                 // Page 0 is the Overview, so day pages start at 1 and map to index position - 1 in
                 // getEventMultipleDay(). For example, page 3 gives currentEvent 2. addEvent()
@@ -255,8 +258,8 @@ public class EventsDetailActivity extends ParentActivity {
         menuItem.setIcon(Util.setTint(getResources().getDrawable(R.drawable.add_to_calendar), getResources().getColor(R.color.tootlbarIconSecondary)));
         menuAddDay = menu.findItem(R.id.addEvent);
         addEntireEventToCalender = menu.findItem(R.id.addEntireEventToCalender);
-        // Hidden until a day page is selected.
-        menuAddDay.setVisible(false);
+        // Hidden until a day page is selected, unless the pager already shows one.
+        menuAddDay.setVisible(viewPager.getCurrentItem() != 0);
         return true;
     }
 

@@ -1,0 +1,482 @@
+package com.app.montessori;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.CalendarContract;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.montessori.activities.AboutUsDetailPageActivity;
+import com.app.montessori.activities.AdminContactActivity;
+import com.app.montessori.activities.AdmissionActivity;
+import com.app.montessori.activities.AdmissionDetailActivity;
+import com.app.montessori.activities.EventsAndHolidaysActivity;
+import com.app.montessori.activities.EventsDetailActivity;
+import com.app.montessori.activities.LoginActivity;
+import com.app.montessori.activities.ProgramActivity;
+import com.app.montessori.activities.ProgramDetailActivity;
+import com.app.montessori.utils.Session;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Drawer rows of the school's pages (jobs 17-20): events and holidays, programs, admission with
+ * its fee schedule, about the school; each from sign-in and the drawer row, against the stub
+ * school server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerSchoolTest {
+
+    AppRunner app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRunner();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void eventRowOpensItsDayAndAddsThatDayToCalendar() throws Exception {
+        Activity main = signIn();
+        shadowOf(main.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
+        Activity screen = row(main, "eventAndHolidays");
+        assertEquals(EventsAndHolidaysActivity.class, screen.getClass());
+        assertEquals("Events & Holidays", text(screen, R.id.headerTitle));
+        RecyclerView events = screen.findViewById(R.id.events_recyclerView);
+        until(() -> count(events) > 0);
+        assertEquals(Arrays.asList("Harvest Festival", "Art Week(Day 1/3)", "Art Week(Day 2/3)"), texts(events, R.id.notice_board_description).subList(0, 3));
+
+        Activity detail = tap(screen, events, 2);
+        assertEquals(EventsDetailActivity.class, detail.getClass());
+        ViewPager pager = detail.findViewById(R.id.viewpager);
+        until(() -> pager.getAdapter() != null);
+        TabLayout tabs = detail.findViewById(R.id.tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(2, pager.getCurrentItem());
+        View day = page(detail, 2);
+        assertEquals("Art Week - Clay", text(day, R.id.tvEventTitle));
+        assertEquals("09:30 AM - 12:30 PM", text(day, R.id.tvEventTiming));
+        assertEquals(Arrays.asList("Riverside"), texts(day.findViewById(R.id.flw_location_name), 0));
+
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        MenuItem addDay = toolbar.getMenu().findItem(R.id.addEvent);
+        assertTrue(addDay.isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.addEvent, 0);
+        List<ContentValues> added = calendarEvents(detail);
+        assertEquals(1, added.size());
+        assertEquals("Art Week - Clay", added.get(0).getAsString(CalendarContract.Events.TITLE));
+        assertEquals("Riverside", added.get(0).getAsString(CalendarContract.Events.EVENT_LOCATION));
+        assertEquals("Added to calendar successfully!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eventsLoadTheNextPageAtTheEndAndEntireEventAddsEachDay() throws Exception {
+        Activity main = signIn();
+        shadowOf(main.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
+        Activity screen = row(main, "eventAndHolidays");
+        RecyclerView events = screen.findViewById(R.id.events_recyclerView);
+        until(() -> count(events) > 0);
+        // the server pages 10 rows; the 11th comes when the list is scrolled to its end
+        assertEquals(10, count(events));
+        events.scrollBy(0, 5000);
+        until(() -> count(events) > 10);
+        assertEquals(11, count(events));
+        events.scrollBy(0, 5000);
+        AppRunner.settle(1500);
+        assertEquals(11, count(events));
+        assertTrue(texts(events, R.id.notice_board_description).contains("Summer Camp Open House"));
+
+        // from the overview of a three-day event, the whole event goes in as one entry per day
+        events.scrollBy(0, -20000);
+        AppRunner.settle(500);
+        Activity detail = tap(screen, events, 1);
+        ViewPager pager = detail.findViewById(R.id.viewpager);
+        until(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(0);
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        assertFalse(toolbar.getMenu().findItem(R.id.addEvent).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.addEntireEventToCalender, 0);
+        List<String> titles = new ArrayList<>();
+        for (ContentValues v : calendarEvents(detail)) {
+            titles.add(v.getAsString(CalendarContract.Events.TITLE));
+        }
+        assertEquals(Arrays.asList("Art Week - Painting", "Art Week - Clay", "Art Week - Gallery Walk"), titles);
+    }
+
+    @Test
+    public void holidaysAddEveryDayOfABreakAndShowFromTheCacheOffline() throws Exception {
+        Activity main = signIn();
+        shadowOf(main.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
+        Activity screen = row(main, "eventAndHolidays");
+        RecyclerView holidays = screen.findViewById(R.id.holidays_recyclerView);
+        until(() -> count(holidays) > 0);
+        assertEquals(Arrays.asList("Labor Day", "Staff Training Day", "Thanksgiving Break", "Winter Break"), rows(holidays, R.id.tvDetails));
+
+        // the row's calendar button opens a popup; its item adds one entry per day, 4 for the break
+        holidays.scrollToPosition(2);
+        AppRunner.settle(100);
+        clickable(holidays.findViewHolderForAdapterPosition(2).itemView).performClick();
+        AppRunner.settle(300);
+        ListView popup = list(lastWindow());
+        assertEquals("Add to calendar", text(popup, R.id.title));
+        popup.performItemClick(popup.getChildAt(0), 0, 0);
+        List<ContentValues> added = calendarEvents(screen);
+        assertEquals(4, added.size());
+        for (ContentValues v : added) {
+            assertEquals("Thanksgiving Break", v.getAsString(CalendarContract.Events.TITLE));
+        }
+
+        // opened again without a network, the holidays come from the Realm cache
+        screen.finish();
+        setOnline(main, false);
+        Activity again = row(main, "eventAndHolidays");
+        RecyclerView cached = again.findViewById(R.id.holidays_recyclerView);
+        AppRunner.settle(500);
+        assertEquals(4, count(cached));
+        assertTrue(cached.isShown());
+    }
+
+    @Test
+    public void programRowOpensAProgramAndTheTuitionFeeSchedule() throws Exception {
+        Activity main = signIn();
+        Activity screen = row(main, "programs");
+        assertEquals(ProgramActivity.class, screen.getClass());
+        RecyclerView programs = screen.findViewById(R.id.recyclerView);
+        until(() -> count(programs) > 0);
+        assertEquals("Programs", text(screen, R.id.headerTitle));
+        assertEquals(Arrays.asList("Toddler", "Primary", "Kindergarten", "Tuition"), texts(programs, R.id.txtRowTitle));
+        assertTrue(text(screen, R.id.expandable_text).startsWith("Programs for children from 18 months"));
+
+        Activity detail = tap(screen, programs, 1);
+        assertEquals(ProgramDetailActivity.class, detail.getClass());
+        assertEquals("Primary", text(detail, R.id.txtHeading));
+        assertEquals(Arrays.asList("Oakwood", "Riverside"), texts(detail.findViewById(R.id.recyclerViewlocations), R.id.programTitle));
+        assertTrue(detail.findViewById(R.id.btnContact).isShown());
+
+        Activity fees = tap(screen, programs, 3);
+        assertEquals(AdmissionDetailActivity.class, fees.getClass());
+        RecyclerView sections = fees.findViewById(R.id.recyclerAdmissionDetailActivity);
+        until(() -> count(sections) > 0);
+        assertEquals(Arrays.asList("Toddler", "Primary", "Kindergarten"), texts(sections, R.id.textTitle));
+    }
+
+    @Test
+    public void programsOfflineShowNoInternetThenTheCacheAndKeepTheListOnRefresh() throws Exception {
+        Activity main = signIn();
+        setOnline(main, false);
+        Activity screen = row(main, "programs");
+        assertTrue(screen.findViewById(R.id.error_mainLayout).isShown());
+        assertEquals(screen.getString(R.string.noInternetTitle), text(screen, R.id.errortitle));
+
+        // back online, retry loads the list
+        setOnline(main, true);
+        screen.findViewById(R.id.errorretry).performClick();
+        RecyclerView programs = screen.findViewById(R.id.recyclerView);
+        until(() -> count(programs) > 0);
+        assertFalse(screen.findViewById(R.id.error_mainLayout).isShown());
+        assertEquals(4, count(programs));
+
+        // offline again: opened anew, the cached list shows; a pull to refresh keeps it
+        screen.finish();
+        setOnline(main, false);
+        Activity again = row(main, "programs");
+        RecyclerView cached = again.findViewById(R.id.recyclerView);
+        assertEquals(4, count(cached));
+        pull(again.findViewById(R.id.swiperefreshlayout));
+        assertTrue(cached.isShown());
+        assertFalse(again.findViewById(R.id.error_mainLayout).isShown());
+        // the refresh dropped the cached copy first, so the next offline open has nothing to show
+        again.finish();
+        Activity third = row(main, "programs");
+        assertTrue(third.findViewById(R.id.error_mainLayout).isShown());
+    }
+
+    @Test
+    public void admissionRowShowsTheFeeScheduleAndAnEntryWithItsContact() throws Exception {
+        Activity main = signIn();
+        Activity screen = row(main, "admission");
+        assertEquals(AdmissionActivity.class, screen.getClass());
+        RecyclerView entries = screen.findViewById(R.id.recyclerView);
+        until(() -> count(entries) > 0);
+        assertEquals(Arrays.asList("How to Apply", "Fee Schedule", "Financial Aid"), texts(entries, R.id.txtRowTitle));
+
+        Activity fees = tap(screen, entries, 1);
+        assertEquals("Fee Schedule", text(fees, R.id.headerTitle));
+        RecyclerView sections = fees.findViewById(R.id.recyclerAdmissionDetailActivity);
+        until(() -> count(sections) > 0);
+        // sections open collapsed; a tap on a header shows its categories with their installments
+        assertEquals(3, count(sections));
+        header(sections, "Primary").performClick();
+        AppRunner.settle(300);
+        assertEquals(Arrays.asList("Half Day", "Full Day"), rows(sections, R.id.txtDayType));
+        assertEquals(Arrays.asList("Registration", "Monthly Tuition", "Registration", "Monthly Tuition"), rows(sections, R.id.textTotal));
+        assertEquals(Arrays.asList("$ 150.00", "$ 780.00", "$ 150.00", "$ 950.00"), rows(sections, R.id.textTotalAmt));
+        assertEquals(Arrays.asList("At enrollment", "1st of each month", "At enrollment", "1st of each month"), rows(sections, R.id.texttotalDue));
+
+        Activity apply = tap(screen, entries, 0);
+        assertEquals("How to Apply", text(apply, R.id.txtHeading));
+        apply.findViewById(R.id.btnContact).performClick();
+        Activity contact = AppRunner.follow(apply);
+        assertEquals(AdminContactActivity.class, contact.getClass());
+        assertEquals("Sarah Miller", text(contact, R.id.txtContactPersonName));
+        assertEquals("office@littleoaks.example", text(contact, R.id.txtEmail));
+    }
+
+    @Test
+    public void feeScheduleMergesAProgramsCategoriesAndOpensOneSectionAtATime() throws Exception {
+        Activity main = signIn();
+        Activity screen = row(main, "admission");
+        RecyclerView entries = screen.findViewById(R.id.recyclerView);
+        until(() -> count(entries) > 0);
+        Activity fees = tap(screen, entries, 1);
+        RecyclerView sections = fees.findViewById(R.id.recyclerAdmissionDetailActivity);
+        until(() -> count(sections) > 0);
+
+        header(sections, "Primary").performClick();
+        AppRunner.settle(300);
+        // a category without its own times takes the program's
+        assertEquals(Arrays.asList("08:30 AM - 12:30 PM", "08:30 AM - 03:00 PM"), rows(sections, R.id.txtDayTime));
+
+        // opening another section closes the open one; a category without a name takes the program's
+        header(sections, "Kindergarten").performClick();
+        AppRunner.settle(300);
+        assertEquals(Arrays.asList("Kindergarten"), rows(sections, R.id.txtDayType));
+        assertEquals(Arrays.asList("08:30 AM - 03:30 PM"), rows(sections, R.id.txtDayTime));
+
+        header(sections, "Kindergarten").performClick();
+        AppRunner.settle(300);
+        assertEquals(3, count(sections));
+    }
+
+    @Test
+    public void aboutRowOpensAPageAndTheTuitionEntry() throws Exception {
+        Activity main = signIn();
+        Activity screen = row(main, "aboutSchool");
+        RecyclerView entries = screen.findViewById(R.id.recyclerView);
+        until(() -> count(entries) > 0);
+        assertEquals("About School", text(screen, R.id.headerTitle));
+        assertTrue(text(screen, R.id.expandable_text).startsWith("Little Oaks Montessori has welcomed children"));
+        assertEquals(Arrays.asList("Our Philosophy", "Our Staff", "Tuition and Fees"), texts(entries, R.id.txtRowTitle));
+
+        Activity page = tap(screen, entries, 0);
+        assertEquals(AboutUsDetailPageActivity.class, page.getClass());
+        assertEquals("Our Philosophy", text(page, R.id.txt_title));
+
+        Activity fees = tap(screen, entries, 2);
+        assertEquals(AdmissionDetailActivity.class, fees.getClass());
+        assertEquals("Tuition and Fees", text(fees, R.id.headerTitle));
+        RecyclerView sections = fees.findViewById(R.id.recyclerAdmissionDetailActivity);
+        until(() -> count(sections) > 0);
+        assertEquals(Arrays.asList("Toddler", "Primary", "Kindergarten"), texts(sections, R.id.textTitle));
+    }
+
+    @Test
+    public void eventsWithASessionTheServerNoLongerKnowsGoBackToLogin() throws Exception {
+        Activity main = signIn();
+        Session.setStringPref(main, "token", "JWT expired-session");
+        Activity screen = row(main, "eventAndHolidays");
+        AppRunner.settle(1000);
+        Activity next = await(screen);
+        assertNotNull(next);
+        assertEquals(LoginActivity.class, next.getClass());
+        assertFalse(Session.getBooleanPref(main, "ISLOGGEDIN"));
+        assertEquals("", Session.getStringPref(main, "token"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static Activity signIn() throws Exception {
+        Activity main = AppRunner.signIn("emma.wilson@example.com", "Welcome123");
+        // on a busy machine the second call (settings) may land after signIn stopped waiting
+        if (main instanceof LoginActivity) {
+            main = await(main);
+        }
+        return main;
+    }
+
+    /** Taps the drawer row of the given sidebar name and builds the screen it starts. */
+    static Activity row(Activity main, String name) throws Exception {
+        main.getWindow().getDecorView().findViewWithTag(name).performClick();
+        return AppRunner.follow(main);
+    }
+
+    /** Taps the row at the position (its first view with a click listener) and builds the screen it starts. */
+    static Activity tap(Activity from, RecyclerView list, int position) throws Exception {
+        clickable(list.findViewHolderForAdapterPosition(position).itemView).performClick();
+        return AppRunner.follow(from);
+    }
+
+    static View clickable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Activity await(Activity from) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Activity next = AppRunner.follow(from);
+            if (next != null) {
+                return next;
+            }
+            AppRunner.settle(500);
+        }
+        return null;
+    }
+
+    static void until(BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            AppRunner.settle(200);
+        }
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Texts of the shown TextViews with the id (any TextView when id is 0), in layout order. */
+    static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v instanceof TextView && (id == 0 || v.getId() == id) && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** The page a FragmentPagerAdapter shows at the position. */
+    static View page(Activity activity, int position) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).getView();
+    }
+
+    /** Texts with the id in every row of the list, scrolling each row into view. */
+    static List<String> rows(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) {
+            list.scrollToPosition(i);
+            AppRunner.settle(100);
+            out.addAll(texts(list.findViewHolderForAdapterPosition(i).itemView, id));
+        }
+        return out;
+    }
+
+    /** The header of the section with the title, scrolled into view. */
+    static View header(RecyclerView sections, String title) {
+        for (int i = 0; i < count(sections); i++) {
+            sections.scrollToPosition(i);
+            AppRunner.settle(100);
+            View header = sections.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cardHeader);
+            if (header != null && title.equals(text(header, R.id.textTitle))) {
+                return header;
+            }
+        }
+        throw new AssertionError("no section " + title);
+    }
+
+    static List<ContentValues> calendarEvents(Context context) {
+        List<ContentValues> out = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement s : shadowOf(context.getContentResolver()).getInsertStatements()) {
+            if (s.getUri().equals(CalendarContract.Events.CONTENT_URI)) {
+                out.add(s.getContentValues());
+            }
+        }
+        return out;
+    }
+
+    static View lastWindow() {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return windows.get(windows.size() - 1);
+    }
+
+    static ListView list(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = list(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static NetworkInfo network;
+
+    static void setOnline(Context context, boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!online) {
+            network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(online ? network : null);
+    }
+
+    /** A pull to refresh: the listener the screen gave its swipe layout. */
+    static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppRunner.settle(1000);
+    }
+}
