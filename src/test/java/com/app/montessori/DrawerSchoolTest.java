@@ -22,6 +22,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -185,6 +186,7 @@ public class DrawerSchoolTest {
         Activity detail = tap(screen, programs, 1);
         assertEquals(ProgramDetailActivity.class, detail.getClass());
         assertEquals("Primary", text(detail, R.id.txtHeading));
+        assertTrue(html(detail, R.id.txt_description).contains("The heart of the Montessori method"));
         assertEquals(Arrays.asList("Oakwood", "Riverside"), texts(detail.findViewById(R.id.recyclerViewlocations), R.id.programTitle));
         assertTrue(detail.findViewById(R.id.btnContact).isShown());
 
@@ -250,6 +252,7 @@ public class DrawerSchoolTest {
 
         Activity apply = tap(screen, entries, 0);
         assertEquals("How to Apply", text(apply, R.id.txtHeading));
+        assertTrue(html(apply, R.id.textDetailDescription).contains("Book a tour."));
         apply.findViewById(R.id.btnContact).performClick();
         Activity contact = AppRunner.follow(apply);
         assertEquals(AdminContactActivity.class, contact.getClass());
@@ -296,6 +299,7 @@ public class DrawerSchoolTest {
         Activity page = tap(screen, entries, 0);
         assertEquals(AboutUsDetailPageActivity.class, page.getClass());
         assertEquals("Our Philosophy", text(page, R.id.txt_title));
+        assertTrue(html(page, R.id.txt_description).contains("We believe every child is a capable learner."));
 
         Activity fees = tap(screen, entries, 2);
         assertEquals(AdmissionDetailActivity.class, fees.getClass());
@@ -383,6 +387,11 @@ public class DrawerSchoolTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The HTML the screen loaded into its WebView. */
+    static String html(Activity activity, int id) {
+        return shadowOf((WebView) activity.findViewById(id)).getLastLoadDataWithBaseURL().data;
     }
 
     /** Texts of the shown TextViews with the id (any TextView when id is 0), in layout order. */
