@@ -149,18 +149,17 @@ public class DrawerSchoolTest {
         assertEquals(Arrays.asList("Labor Day", "Staff Training Day", "Thanksgiving Break", "Winter Break"), rows(holidays, R.id.tvDetails));
 
         // the row's calendar button opens a popup; its item adds one entry per day, 4 for the break
-        holidays.scrollToPosition(2);
-        AppRunner.settle(100);
-        clickable(holidays.findViewHolderForAdapterPosition(2).itemView).performClick();
-        AppRunner.settle(300);
-        ListView popup = list(lastWindow());
-        assertEquals("Add to calendar", text(popup, R.id.title));
-        popup.performItemClick(popup.getChildAt(0), 0, 0);
+        addToCalendar(holidays, 2);
         List<ContentValues> added = calendarEvents(screen);
         assertEquals(4, added.size());
         for (ContentValues v : added) {
             assertEquals("Thanksgiving Break", v.getAsString(CalendarContract.Events.TITLE));
         }
+        // a second break, added after the first, gets all its 14 days too
+        addToCalendar(holidays, 3);
+        added = calendarEvents(screen);
+        assertEquals(18, added.size());
+        assertEquals("Winter Break", added.get(17).getAsString(CalendarContract.Events.TITLE));
 
         // opened again without a network, the holidays come from the Realm cache
         screen.finish();
@@ -449,6 +448,18 @@ public class DrawerSchoolTest {
             }
         }
         return out;
+    }
+
+    /** Taps the calendar button of the holiday at the position and the popup's item. */
+    static void addToCalendar(RecyclerView holidays, int position) {
+        holidays.scrollToPosition(position);
+        AppRunner.settle(100);
+        clickable(holidays.findViewHolderForAdapterPosition(position).itemView).performClick();
+        AppRunner.settle(300);
+        ListView popup = list(lastWindow());
+        assertEquals("Add to calendar", text(popup, R.id.title));
+        popup.performItemClick(popup.getChildAt(0), 0, 0);
+        AppRunner.settle(300);
     }
 
     static View lastWindow() {

@@ -63,8 +63,8 @@ public class HolidaysViewFragment extends BaseFragment {
 
     String nextDate;
     /**
-     * Only ever set to false, never back to true. Once false, the day loop in
-     * addMultipleDayToCalendar returns before adding any day past a holiday's start date.
+     * Set to false when the day loop in addMultipleDayToCalendar reaches a holiday's end date,
+     * and back to true as each holiday starts.
      */
     boolean isLastDate = true;
     private static final int PERMISSION_REQUEST_CODE = 200;
@@ -280,6 +280,7 @@ public class HolidaysViewFragment extends BaseFragment {
         // Kept so onRequestPermissionsResult can retry this holiday.
         holidaysData = event;
         nextDate = event.getStartDate();
+        isLastDate = true;
 
         if (!checkPermission()) {
 
