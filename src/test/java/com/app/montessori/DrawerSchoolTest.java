@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.CalendarContract;
@@ -74,7 +75,6 @@ public class DrawerSchoolTest {
     @Test
     public void eventRowOpensItsDayAndAddsThatDayToCalendar() throws Exception {
         Activity main = signIn();
-        shadowOf(main.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
         Activity screen = row(main, "eventAndHolidays");
         assertEquals(EventsAndHolidaysActivity.class, screen.getClass());
         assertEquals("Events & Holidays", text(screen, R.id.headerTitle));
@@ -97,7 +97,13 @@ public class DrawerSchoolTest {
         Toolbar toolbar = detail.findViewById(R.id.toolbar);
         MenuItem addDay = toolbar.getMenu().findItem(R.id.addEvent);
         assertTrue(addDay.isVisible());
+        // the calendar permission is asked for first; the day goes in once it is granted
         toolbar.getMenu().performIdentifierAction(R.id.addEvent, 0);
+        assertEquals(0, calendarEvents(detail).size());
+        String[] asked = shadowOf(detail).getLastRequestedPermission().requestedPermissions;
+        shadowOf(main.getApplication()).grantPermissions(asked);
+        detail.onRequestPermissionsResult(shadowOf(detail).getLastRequestedPermission().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         List<ContentValues> added = calendarEvents(detail);
         assertEquals(1, added.size());
         assertEquals("Art Week - Clay", added.get(0).getAsString(CalendarContract.Events.TITLE));
