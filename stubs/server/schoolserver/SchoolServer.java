@@ -395,6 +395,7 @@ public class SchoolServer {
             case "holiday": r.account(); return ok(sorted(list("holidays"), "start_date"));
             case "program/basic": r.account(); return ok(programHome());
             case "admission": r.account(); return ok(section(obj(db, "admission")));
+            case "feeschedule/list": r.account(); return ok(list("fee_schedules"));
             case "about": r.account(); return ok(about());
             case "school/contact": r.account(); return ok(schoolContact());
             case "location/list": r.account(); return ok(locationList());

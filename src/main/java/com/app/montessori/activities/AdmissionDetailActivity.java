@@ -206,7 +206,7 @@ public class AdmissionDetailActivity extends ParentActivity {
         }
 
         getAPIResponce = new APIResponce(this, Session.getStringPref(this, "token"),
-                "feeschedule/list/" + admissionData.getFee_schedule_id(), "feeScheduleData", body, new getCallBackResponce() {
+                "feeschedule/list/", "feeScheduleData", body, new getCallBackResponce() {
             @Override
             public void getCallBackResponce(int responceCode, String responceMessage, String requestName, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
