@@ -1,5 +1,7 @@
 package com.app.montessori;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,14 +9,24 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.app.montessori.activities.MainActivity;
 import com.app.montessori.activities.Splashscreen;
+import com.app.montessori.fragments.LandingPageSeconStepFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -128,5 +140,66 @@ public class AppRunner {
     public static Activity followWhenStarted(Activity from, long millis) throws Exception {
         settleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, millis);
         return follow(from);
+    }
+
+    // ------------------------------------------------------------------ helpers the test classes share
+
+    /** Runs the main looper in 100 ms steps until the condition holds; fails when it has not within the given looper time. */
+    public static void until(BooleanSupplier check, long looperMillis) {
+        for (long done = 0; !check.getAsBoolean(); done += 100) {
+            assertTrue("condition not met within " + looperMillis + " ms", done < looperMillis);
+            settle(100);
+        }
+    }
+
+    /** Signs in from the app's start, then follows the screens (up to the given looper time) until MainActivity; fails without it. */
+    public static MainActivity signedIn(String email, String password, long looperMillis) throws Exception {
+        Activity at = signIn(email, password);
+        for (long done = 0; done < looperMillis && !(at instanceof MainActivity); done += 100) {
+            settle(100);
+            Activity next = follow(at);
+            at = next == null ? at : next;
+        }
+        assertEquals(MainActivity.class, at.getClass());
+        return (MainActivity) at;
+    }
+
+    /** Opens the side menu, taps its row of the given sidebar name and builds the screen it starts (null if none). */
+    public static Activity menuRow(Activity main, String name) throws Exception {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.END);
+        settle(300);
+        ((ViewGroup) main.findViewById(R.id.recyclerView)).findViewWithTag(name).performClick();
+        settle(300);
+        return follow(main);
+    }
+
+    /** The text of the TextView with the given id on the activity's screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with the given id under the view. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The RecyclerView with the given id on the activity's screen. */
+    public static RecyclerView list(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    /** The page of the given type in the home's second-step screen, or null while there is none. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T page(Activity main, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LandingPageSeconStepFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(c)) {
+                        return (T) c;
+                    }
+                }
+            }
+        }
+        return null;
     }
 }

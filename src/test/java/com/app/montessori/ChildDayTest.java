@@ -64,14 +64,14 @@ public class ChildDayTest {
         AppRunner.settle(3000);
         TabLayout sections = main.findViewById(R.id.tabLayoutSubList);
         assertEquals("Attendance", sections.getTabAt(sections.getSelectedTabPosition()).getText().toString());
-        View attendance = HomeTest.page(main, AttendanceFragment.class).getView();
+        View attendance = AppRunner.page(main, AttendanceFragment.class).getView();
         GregorianCalendar month = (GregorianCalendar) GregorianCalendar.getInstance();
         month.set(GregorianCalendar.DAY_OF_MONTH, 1);
         assertEquals(DateFormat.format("MMMM yyyy", month).toString(), ((TextView) attendance.findViewById(R.id.title)).getText().toString());
 
         // Every cell of the month's weeks; the days it marks absent are the ones the absent list gives.
         GridView grid = null;
-        for (Fragment f : HomeTest.page(main, AttendanceFragment.class).getChildFragmentManager().getFragments()) {
+        for (Fragment f : AppRunner.page(main, AttendanceFragment.class).getChildFragmentManager().getFragments()) {
             grid = f.getView().findViewById(R.id.gvCurrentMonthDayList);
         }
         ArrayList<CalendarDecoratorDao> cells = CalendarFragment.getMonthDays(month);
@@ -110,7 +110,7 @@ public class ChildDayTest {
         assertEquals("Activity Log", sections.getTabAt(sections.getSelectedTabPosition()).getText().toString());
         int childId = HomeTest.get(main, "v1/home").getAsJsonArray("data").get(0).getAsJsonObject().get("student_id").getAsInt();
         JsonArray logs = HomeTest.get(main, "activity/" + childId).getAsJsonArray("data");
-        View page = HomeTest.page(main, ActivityLogFragment.class).getView();
+        View page = AppRunner.page(main, ActivityLogFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.activity_log_recyclerView);
         HomeTest.assertRows(logs, "message", list, R.id.txtDescripotion);
 

@@ -1,5 +1,7 @@
 package com.app.montessori;
 
+import static com.app.montessori.AppRunner.text;
+import static com.app.montessori.AppRunner.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,14 +16,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.app.montessori.activities.ClassmateDetailPageActivity;
 import com.app.montessori.activities.ContactActivity;
@@ -32,7 +31,6 @@ import com.app.montessori.activities.QrCodeActivity;
 import com.app.montessori.activities.TeacherDetailActivity;
 import com.app.montessori.fragments.ClassmateFragment;
 import com.app.montessori.fragments.FeesViewFragment;
-import com.app.montessori.fragments.LandingPageSeconStepFragment;
 import com.app.montessori.fragments.QrCodeFragment;
 import com.app.montessori.fragments.TeachersFragment;
 import com.app.montessori.utils.Session;
@@ -72,14 +70,8 @@ public class ChildPagesTest {
 
     /** Signs in from the app's start and waits for the home page's children to load. */
     static MainActivity home(String email, String password) throws Exception {
-        Activity screen = AppRunner.signIn(email, password);
         // On a loaded machine the server's answer can come after signIn's wait.
-        for (int i = 0; i < 20 && !(screen instanceof MainActivity); i++) {
-            AppRunner.settle(500);
-            Activity next = AppRunner.follow(screen);
-            screen = next == null ? screen : next;
-        }
-        MainActivity main = (MainActivity) screen;
+        MainActivity main = AppRunner.signedIn(email, password, 10000);
         waitFor(() -> main.landingPageFragment.objects != null);
         return main;
     }
@@ -94,34 +86,11 @@ public class ChildPagesTest {
         AppRunner.settle(1000);
     }
 
-    /** The page of the given type in the info screen's pager. */
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T page(Activity main, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof LandingPageSeconStepFragment) {
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (type.isInstance(c)) {
-                        return (T) c;
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
     /** Lays the list out and returns the view of one of its rows. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** A finger tap at the middle of the view, sent through its window as the touch screen would. */

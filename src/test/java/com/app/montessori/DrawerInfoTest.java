@@ -1,5 +1,8 @@
 package com.app.montessori;
 
+import static com.app.montessori.AppRunner.until;
+import static com.app.montessori.AppRunner.menuRow;
+import static com.app.montessori.AppRunner.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,8 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -27,7 +28,6 @@ import com.app.montessori.activities.ContactActivity;
 import com.app.montessori.activities.ImageGallrayViewActivity;
 import com.app.montessori.activities.LoginActivity;
 import com.app.montessori.activities.LunchCalendarActivity;
-import com.app.montessori.activities.MainActivity;
 import com.app.montessori.activities.NewsLetterListingActivity;
 import com.app.montessori.activities.OurLocationActivity;
 import com.app.montessori.activities.OurLocationDetailPageActivity;
@@ -48,7 +48,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -97,34 +96,11 @@ public class DrawerInfoTest {
         }
     }
 
-    /** Runs the app until the condition holds (the server's answer has landed), 15 s at most. */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            AppRunner.settle(100);
-        }
-    }
-
     /** Signs in from the app's start and waits for the home, whose children the drawer reads. */
     static Activity home(String email, String password) throws Exception {
-        Activity at = AppRunner.signIn(email, password);
-        for (int i = 0; i < 150 && at instanceof LoginActivity; i++) {
-            AppRunner.settle(100);
-            Activity next = AppRunner.follow(at);
-            at = next == null ? at : next;
-        }
-        Activity main = at;
-        await(() -> !Session.getStringPref(main, "SIDEBARHASHMAP").isEmpty());
-        assertEquals(MainActivity.class, main.getClass());
+        Activity main = AppRunner.signedIn(email, password, 15000);
+        until(() -> !Session.getStringPref(main, "SIDEBARHASHMAP").isEmpty(), 15000);
         return main;
-    }
-
-    /** Opens the drawer, taps the row of that sidebar name; returns the screen it opens, if any. */
-    static Activity tapRow(Activity main, String name) throws Exception {
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.END);
-        AppRunner.settle(300);
-        main.getWindow().getDecorView().findViewWithTag(name).performClick();
-        AppRunner.settle(300);
-        return AppRunner.follow(main);
     }
 
     /** Taps the text the way a finger does: the nearest view under it that takes clicks. */
@@ -174,10 +150,6 @@ public class DrawerInfoTest {
         return null;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Rows of a RecyclerView's adapter, 0 before it has one. */
     static int count(View recycler) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) recycler).getAdapter();
@@ -193,14 +165,14 @@ public class DrawerInfoTest {
     @Test
     public void newsletterRowListsTheChildrensLocationsAndOpensOnesPreview() throws Exception {
         Activity main = home("david.chen@example.com", "Sunshine456");
-        assertNull(tapRow(main, "newsletter"));
+        assertNull(menuRow(main, "newsletter"));
         View locations = main.getWindow().getDecorView().findViewWithTag("newsletter").findViewById(R.id.recyclerLocationList);
         assertEquals(List.of("Oakwood", "Riverside"), texts(locations));
 
         Activity list = tap(main, locations, "Riverside");
         assertEquals(NewsLetterListingActivity.class, list.getClass());
         View rows = list.findViewById(R.id.recyclerViewLunch);
-        await(() -> count(rows) > 0);
+        until(() -> count(rows) > 0, 15000);
         assertEquals("Riverside", text(list, R.id.txtTitle));
         assertEquals(List.of("Riverside News"), texts(rows));
 
@@ -215,14 +187,14 @@ public class DrawerInfoTest {
     @Test
     public void mealCalendarRowListsTheChildrensLocationsAndOpensTheMealsByDay() throws Exception {
         Activity main = home("david.chen@example.com", "Sunshine456");
-        assertNull(tapRow(main, "mealCalendar"));
+        assertNull(menuRow(main, "mealCalendar"));
         View locations = main.getWindow().getDecorView().findViewWithTag("mealCalendar").findViewById(R.id.recyclerLocationList);
         assertEquals(2, texts(locations).size());
 
         Activity list = tap(main, locations, "Oakwood");
         assertEquals(LunchCalendarActivity.class, list.getClass());
         View rows = list.findViewById(R.id.recyclerViewLunch);
-        await(() -> count(rows) > 0);
+        until(() -> count(rows) > 0, 15000);
         assertEquals("Oakwood", text(list, R.id.txtTitle));
         assertEquals(List.of("Oakwood Lunch Menu - This Month"), texts(rows));
 
@@ -246,20 +218,20 @@ public class DrawerInfoTest {
             });
         });
         Activity main = home("emma.wilson@example.com", "Welcome123");
-        Activity news = tapRow(main, "newsletter");
+        Activity news = menuRow(main, "newsletter");
         assertEquals(NewsLetterListingActivity.class, news.getClass());
-        await(() -> count(news.findViewById(R.id.recyclerViewLunch)) > 0);
+        until(() -> count(news.findViewById(R.id.recyclerViewLunch)) > 0, 15000);
         assertEquals(View.GONE, news.findViewById(R.id.txtTitle).getVisibility());
         assertEquals(List.of("November Newsletter", "Riverside News", "October Newsletter"), texts(news.findViewById(R.id.recyclerViewLunch)));
 
-        Activity meals = tapRow(main, "mealCalendar");
+        Activity meals = menuRow(main, "mealCalendar");
         assertEquals(LunchCalendarActivity.class, meals.getClass());
-        await(() -> count(meals.findViewById(R.id.recyclerViewLunch)) > 0);
+        until(() -> count(meals.findViewById(R.id.recyclerViewLunch)) > 0, 15000);
         assertEquals(2, count(meals.findViewById(R.id.recyclerViewLunch)));
 
-        Activity campus = tapRow(main, "ourLocation");
+        Activity campus = menuRow(main, "ourLocation");
         assertEquals(OurLocationDetailPageActivity.class, campus.getClass());
-        await(() -> !text(campus, R.id.txtCenterName).isEmpty());
+        until(() -> !text(campus, R.id.txtCenterName).isEmpty(), 15000);
         assertEquals("Main Campus", text(campus, R.id.headerTitle));
         assertEquals("Little Oaks - Oakwood Campus", text(campus, R.id.txtCenterName));
         assertEquals(View.GONE, campus.findViewById(R.id.ll_multilocation).getVisibility());
@@ -269,9 +241,9 @@ public class DrawerInfoTest {
     public void aLocationWithoutMenusSaysSo() throws Exception {
         serve(db -> db.getAsJsonArray("meals").remove(1));
         Activity main = home("david.chen@example.com", "Sunshine456");
-        tapRow(main, "mealCalendar");
+        menuRow(main, "mealCalendar");
         Activity list = tap(main, main.getWindow().getDecorView().findViewWithTag("mealCalendar"), "Riverside");
-        await(() -> list.findViewById(R.id.tvNodataAvailable).getVisibility() == View.VISIBLE);
+        until(() -> list.findViewById(R.id.tvNodataAvailable).getVisibility() == View.VISIBLE, 15000);
         assertEquals(View.VISIBLE, list.findViewById(R.id.tvNodataAvailable).getVisibility());
         assertEquals(0, count(list.findViewById(R.id.recyclerViewLunch)));
     }
@@ -287,13 +259,13 @@ public class DrawerInfoTest {
             }
         });
         Activity main = home("emma.wilson@example.com", "Welcome123");
-        Activity gallery = tapRow(main, "photogallery");
+        Activity gallery = menuRow(main, "photogallery");
         assertEquals(PhotoGalleryActivity.class, gallery.getClass());
         RecyclerView albums = gallery.findViewById(R.id.recyclerView);
-        await(() -> count(albums) > 0);
+        until(() -> count(albums) > 0, 15000);
         assertEquals(25, count(albums));
         albums.scrollToPosition(24);
-        await(() -> count(albums) > 25);
+        until(() -> count(albums) > 25, 15000);
         assertEquals(30, count(albums));
         albums.scrollToPosition(29);
         AppRunner.settle(1500);
@@ -304,7 +276,7 @@ public class DrawerInfoTest {
         Activity album = tap(gallery, albums, "Harvest Festival");
         assertEquals(AlbumActivity.class, album.getClass());
         ViewGroup grid = album.findViewById(R.id.recyclerView);
-        await(() -> grid.getChildCount() > 0);
+        until(() -> grid.getChildCount() > 0, 15000);
         assertEquals("3 PHOTOS", text(album, R.id.txtPhotoCount));
         assertEquals("Harvest Festival", text(album, R.id.txtTitle));
         assertEquals(3, grid.getChildCount());
@@ -319,10 +291,10 @@ public class DrawerInfoTest {
     @Test
     public void contactRowsDialAndTheAdmissionContactShowsItsPerson() throws Exception {
         Activity main = home("emma.wilson@example.com", "Welcome123");
-        Activity contact = tapRow(main, "contact");
+        Activity contact = menuRow(main, "contact");
         assertEquals(ContactActivity.class, contact.getClass());
         ViewGroup phones = contact.findViewById(R.id.ll_phonecontact);
-        await(() -> phones.getChildCount() > 0);
+        until(() -> phones.getChildCount() > 0, 15000);
         assertEquals("Our original campus, with four classrooms and a large garden.", text(contact, R.id.txt_description));
         assertEquals(List.of("5552014400", "5552014401"), texts(phones));
         assertEquals(List.of("oakwood@littleoaks.example"), texts(contact.findViewById(R.id.ll_emailcontact)));
@@ -331,8 +303,8 @@ public class DrawerInfoTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5552014401", dial.getDataString());
 
-        Activity admission = tapRow(main, "admission");
-        await(() -> count(admission.findViewById(R.id.recyclerView)) > 0);
+        Activity admission = menuRow(main, "admission");
+        until(() -> count(admission.findViewById(R.id.recyclerView)) > 0, 15000);
         Activity detail = tap(admission, admission.findViewById(R.id.recyclerView), "How to Apply");
         detail.findViewById(R.id.btnContact).performClick();
         Activity admin = AppRunner.follow(detail);
@@ -350,8 +322,8 @@ public class DrawerInfoTest {
         logout.setRequestProperty("Authorization", Session.getStringPref(main, "token"));
         assertEquals(200, logout.getResponseCode());
 
-        Activity contact = tapRow(main, "contact");
-        await(() -> shadowOf(contact).peekNextStartedActivity() != null);
+        Activity contact = menuRow(main, "contact");
+        until(() -> shadowOf(contact).peekNextStartedActivity() != null, 15000);
         assertEquals(LoginActivity.class, AppRunner.follow(contact).getClass());
         assertEquals("", Session.getStringPref(main, "token"));
     }
@@ -359,15 +331,15 @@ public class DrawerInfoTest {
     @Test
     public void locationsListOpensALocationsDetail() throws Exception {
         Activity main = home("emma.wilson@example.com", "Welcome123");
-        Activity list = tapRow(main, "locations");
+        Activity list = menuRow(main, "locations");
         assertEquals(OurLocationActivity.class, list.getClass());
-        await(() -> count(list.findViewById(R.id.recyclerView)) > 0);
+        until(() -> count(list.findViewById(R.id.recyclerView)) > 0, 15000);
         assertEquals(2, count(list.findViewById(R.id.recyclerView)));
 
         Activity detail = tap(list, list.findViewById(R.id.recyclerView), "Riverside");
         assertEquals(OurLocationDetailPageActivity.class, detail.getClass());
         ViewGroup phones = detail.findViewById(R.id.ll_phonecontact);
-        await(() -> phones.getChildCount() > 0);
+        until(() -> phones.getChildCount() > 0, 15000);
         assertEquals("Riverside", text(detail, R.id.headerTitle));
         assertEquals("Little Oaks - Riverside Campus", text(detail, R.id.txtCenterName));
         assertEquals("48 River Road,Springfield,IL,62702", text(detail, R.id.txtAddress));
@@ -381,13 +353,13 @@ public class DrawerInfoTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        Activity list = tapRow(main, "locations");
+        Activity list = menuRow(main, "locations");
         assertEquals(list.getString(R.string.noInternetTitle), text(list, R.id.errortitle));
         assertTrue(list.findViewById(R.id.errorretry).isShown());
 
         shadowOf(cm).setActiveNetworkInfo(network);
         list.findViewById(R.id.errorretry).performClick();
-        await(() -> count(list.findViewById(R.id.recyclerView)) > 0);
+        until(() -> count(list.findViewById(R.id.recyclerView)) > 0, 15000);
         assertEquals(View.GONE, list.findViewById(R.id.error_mainLayout).getVisibility());
         assertEquals(2, count(list.findViewById(R.id.recyclerView)));
     }
@@ -395,16 +367,16 @@ public class DrawerInfoTest {
     @Test
     public void settingsListsLegalDocumentsAndShowsOne() throws Exception {
         Activity main = home("emma.wilson@example.com", "Welcome123");
-        Activity settings = tapRow(main, "settings");
+        Activity settings = menuRow(main, "settings");
         assertEquals(SettingActivity.class, settings.getClass());
         ViewGroup docs = settings.findViewById(R.id.linearList);
-        await(() -> docs.getChildCount() > 0);
+        until(() -> docs.getChildCount() > 0, 15000);
         assertEquals(List.of("Terms of Use", "Privacy Policy"), texts(docs));
 
         Activity doc = tap(settings, docs, "Privacy Policy");
         assertEquals(SettingDetailActivity.class, doc.getClass());
         WebView page = doc.findViewById(R.id.tvDescription);
-        await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 15000);
         assertEquals("Privacy Policy", text(doc, R.id.headerTitle));
         String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("We keep your child's records private"));

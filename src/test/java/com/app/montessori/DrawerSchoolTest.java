@@ -1,5 +1,8 @@
 package com.app.montessori;
 
+import static com.app.montessori.AppRunner.menuRow;
+import static com.app.montessori.AppRunner.text;
+import static com.app.montessori.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +45,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,17 +77,17 @@ public class DrawerSchoolTest {
     @Test
     public void eventRowOpensItsDayAndAddsThatDayToCalendar() throws Exception {
         Activity main = signIn();
-        Activity screen = row(main, "eventAndHolidays");
+        Activity screen = menuRow(main, "eventAndHolidays");
         assertEquals(EventsAndHolidaysActivity.class, screen.getClass());
         assertEquals("Events & Holidays", text(screen, R.id.headerTitle));
         RecyclerView events = screen.findViewById(R.id.events_recyclerView);
-        until(() -> count(events) > 0);
+        until(() -> count(events) > 0, 10000);
         assertEquals(Arrays.asList("Harvest Festival", "Art Week(Day 1/3)", "Art Week(Day 2/3)"), texts(events, R.id.notice_board_description).subList(0, 3));
 
         Activity detail = tap(screen, events, 2);
         assertEquals(EventsDetailActivity.class, detail.getClass());
         ViewPager pager = detail.findViewById(R.id.viewpager);
-        until(() -> pager.getAdapter() != null);
+        until(() -> pager.getAdapter() != null, 10000);
         TabLayout tabs = detail.findViewById(R.id.tabs);
         assertEquals(4, tabs.getTabCount());
         assertEquals(2, pager.getCurrentItem());
@@ -115,13 +117,13 @@ public class DrawerSchoolTest {
     public void eventsLoadTheNextPageAtTheEndAndEntireEventAddsEachDay() throws Exception {
         Activity main = signIn();
         shadowOf(main.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
-        Activity screen = row(main, "eventAndHolidays");
+        Activity screen = menuRow(main, "eventAndHolidays");
         RecyclerView events = screen.findViewById(R.id.events_recyclerView);
-        until(() -> count(events) > 0);
+        until(() -> count(events) > 0, 10000);
         // the server pages 10 rows; the 11th comes when the list is scrolled to its end
         assertEquals(10, count(events));
         events.scrollBy(0, 5000);
-        until(() -> count(events) > 10);
+        until(() -> count(events) > 10, 10000);
         assertEquals(11, count(events));
         events.scrollBy(0, 5000);
         AppRunner.settle(1500);
@@ -133,7 +135,7 @@ public class DrawerSchoolTest {
         AppRunner.settle(500);
         Activity detail = tap(screen, events, 1);
         ViewPager pager = detail.findViewById(R.id.viewpager);
-        until(() -> pager.getAdapter() != null);
+        until(() -> pager.getAdapter() != null, 10000);
         pager.setCurrentItem(0);
         Toolbar toolbar = detail.findViewById(R.id.toolbar);
         assertFalse(toolbar.getMenu().findItem(R.id.addEvent).isVisible());
@@ -149,9 +151,9 @@ public class DrawerSchoolTest {
     public void holidaysAddEveryDayOfABreakAndShowFromTheCacheOffline() throws Exception {
         Activity main = signIn();
         shadowOf(main.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
-        Activity screen = row(main, "eventAndHolidays");
+        Activity screen = menuRow(main, "eventAndHolidays");
         RecyclerView holidays = screen.findViewById(R.id.holidays_recyclerView);
-        until(() -> count(holidays) > 0);
+        until(() -> count(holidays) > 0, 10000);
         assertEquals(Arrays.asList("Labor Day", "Staff Training Day", "Thanksgiving Break", "Winter Break"), rows(holidays, R.id.tvDetails));
 
         // the row's calendar button opens a popup; its item adds one entry per day, 4 for the break
@@ -170,7 +172,7 @@ public class DrawerSchoolTest {
         // opened again without a network, the holidays come from the Realm cache
         screen.finish();
         setOnline(main, false);
-        Activity again = row(main, "eventAndHolidays");
+        Activity again = menuRow(main, "eventAndHolidays");
         RecyclerView cached = again.findViewById(R.id.holidays_recyclerView);
         AppRunner.settle(500);
         assertEquals(4, count(cached));
@@ -180,10 +182,10 @@ public class DrawerSchoolTest {
     @Test
     public void programRowOpensAProgramAndTheTuitionFeeSchedule() throws Exception {
         Activity main = signIn();
-        Activity screen = row(main, "programs");
+        Activity screen = menuRow(main, "programs");
         assertEquals(ProgramActivity.class, screen.getClass());
         RecyclerView programs = screen.findViewById(R.id.recyclerView);
-        until(() -> count(programs) > 0);
+        until(() -> count(programs) > 0, 10000);
         assertEquals("Programs", text(screen, R.id.headerTitle));
         assertEquals(Arrays.asList("Toddler", "Primary", "Kindergarten", "Tuition"), texts(programs, R.id.txtRowTitle));
         assertTrue(text(screen, R.id.expandable_text).startsWith("Programs for children from 18 months"));
@@ -198,7 +200,7 @@ public class DrawerSchoolTest {
         Activity fees = tap(screen, programs, 3);
         assertEquals(AdmissionDetailActivity.class, fees.getClass());
         RecyclerView sections = fees.findViewById(R.id.recyclerAdmissionDetailActivity);
-        until(() -> count(sections) > 0);
+        until(() -> count(sections) > 0, 10000);
         assertEquals(Arrays.asList("Toddler", "Primary", "Kindergarten"), texts(sections, R.id.textTitle));
     }
 
@@ -206,7 +208,7 @@ public class DrawerSchoolTest {
     public void programsOfflineShowNoInternetThenTheCacheAndKeepTheListOnRefresh() throws Exception {
         Activity main = signIn();
         setOnline(main, false);
-        Activity screen = row(main, "programs");
+        Activity screen = menuRow(main, "programs");
         assertTrue(screen.findViewById(R.id.error_mainLayout).isShown());
         assertEquals(screen.getString(R.string.noInternetTitle), text(screen, R.id.errortitle));
 
@@ -214,14 +216,14 @@ public class DrawerSchoolTest {
         setOnline(main, true);
         screen.findViewById(R.id.errorretry).performClick();
         RecyclerView programs = screen.findViewById(R.id.recyclerView);
-        until(() -> count(programs) > 0);
+        until(() -> count(programs) > 0, 10000);
         assertFalse(screen.findViewById(R.id.error_mainLayout).isShown());
         assertEquals(4, count(programs));
 
         // offline again: opened anew, the cached list shows; a pull to refresh keeps it
         screen.finish();
         setOnline(main, false);
-        Activity again = row(main, "programs");
+        Activity again = menuRow(main, "programs");
         RecyclerView cached = again.findViewById(R.id.recyclerView);
         assertEquals(4, count(cached));
         pull(again.findViewById(R.id.swiperefreshlayout));
@@ -229,23 +231,23 @@ public class DrawerSchoolTest {
         assertFalse(again.findViewById(R.id.error_mainLayout).isShown());
         // the refresh dropped the cached copy first, so the next offline open has nothing to show
         again.finish();
-        Activity third = row(main, "programs");
+        Activity third = menuRow(main, "programs");
         assertTrue(third.findViewById(R.id.error_mainLayout).isShown());
     }
 
     @Test
     public void admissionRowShowsTheFeeScheduleAndAnEntryWithItsContact() throws Exception {
         Activity main = signIn();
-        Activity screen = row(main, "admission");
+        Activity screen = menuRow(main, "admission");
         assertEquals(AdmissionActivity.class, screen.getClass());
         RecyclerView entries = screen.findViewById(R.id.recyclerView);
-        until(() -> count(entries) > 0);
+        until(() -> count(entries) > 0, 10000);
         assertEquals(Arrays.asList("How to Apply", "Fee Schedule", "Financial Aid"), texts(entries, R.id.txtRowTitle));
 
         Activity fees = tap(screen, entries, 1);
         assertEquals("Fee Schedule", text(fees, R.id.headerTitle));
         RecyclerView sections = fees.findViewById(R.id.recyclerAdmissionDetailActivity);
-        until(() -> count(sections) > 0);
+        until(() -> count(sections) > 0, 10000);
         // sections open collapsed; a tap on a header shows its categories with their installments
         assertEquals(3, count(sections));
         header(sections, "Primary").performClick();
@@ -268,12 +270,12 @@ public class DrawerSchoolTest {
     @Test
     public void feeScheduleMergesAProgramsCategoriesAndOpensOneSectionAtATime() throws Exception {
         Activity main = signIn();
-        Activity screen = row(main, "admission");
+        Activity screen = menuRow(main, "admission");
         RecyclerView entries = screen.findViewById(R.id.recyclerView);
-        until(() -> count(entries) > 0);
+        until(() -> count(entries) > 0, 10000);
         Activity fees = tap(screen, entries, 1);
         RecyclerView sections = fees.findViewById(R.id.recyclerAdmissionDetailActivity);
-        until(() -> count(sections) > 0);
+        until(() -> count(sections) > 0, 10000);
 
         header(sections, "Primary").performClick();
         AppRunner.settle(300);
@@ -294,9 +296,9 @@ public class DrawerSchoolTest {
     @Test
     public void aboutRowOpensAPageAndTheTuitionEntry() throws Exception {
         Activity main = signIn();
-        Activity screen = row(main, "aboutSchool");
+        Activity screen = menuRow(main, "aboutSchool");
         RecyclerView entries = screen.findViewById(R.id.recyclerView);
-        until(() -> count(entries) > 0);
+        until(() -> count(entries) > 0, 10000);
         assertEquals("About School", text(screen, R.id.headerTitle));
         assertTrue(text(screen, R.id.expandable_text).startsWith("Little Oaks Montessori has welcomed children"));
         assertEquals(Arrays.asList("Our Philosophy", "Our Staff", "Tuition and Fees"), texts(entries, R.id.txtRowTitle));
@@ -310,7 +312,7 @@ public class DrawerSchoolTest {
         assertEquals(AdmissionDetailActivity.class, fees.getClass());
         assertEquals("Tuition and Fees", text(fees, R.id.headerTitle));
         RecyclerView sections = fees.findViewById(R.id.recyclerAdmissionDetailActivity);
-        until(() -> count(sections) > 0);
+        until(() -> count(sections) > 0, 10000);
         assertEquals(Arrays.asList("Toddler", "Primary", "Kindergarten"), texts(sections, R.id.textTitle));
     }
 
@@ -318,7 +320,7 @@ public class DrawerSchoolTest {
     public void eventsWithASessionTheServerNoLongerKnowsGoBackToLogin() throws Exception {
         Activity main = signIn();
         Session.setStringPref(main, "token", "JWT expired-session");
-        Activity screen = row(main, "eventAndHolidays");
+        Activity screen = menuRow(main, "eventAndHolidays");
         AppRunner.settle(1000);
         Activity next = await(screen);
         assertNotNull(next);
@@ -330,18 +332,8 @@ public class DrawerSchoolTest {
     // ------------------------------------------------------------------ helpers
 
     static Activity signIn() throws Exception {
-        Activity main = AppRunner.signIn("emma.wilson@example.com", "Welcome123");
         // on a busy machine the second call (settings) may land after signIn stopped waiting
-        if (main instanceof LoginActivity) {
-            main = await(main);
-        }
-        return main;
-    }
-
-    /** Taps the drawer row of the given sidebar name and builds the screen it starts. */
-    static Activity row(Activity main, String name) throws Exception {
-        main.getWindow().getDecorView().findViewWithTag(name).performClick();
-        return AppRunner.follow(main);
+        return AppRunner.signedIn("emma.wilson@example.com", "Welcome123", 20000);
     }
 
     /** Taps the row at the position (its first view with a click listener) and builds the screen it starts. */
@@ -376,22 +368,8 @@ public class DrawerSchoolTest {
         return null;
     }
 
-    static void until(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            AppRunner.settle(200);
-        }
-    }
-
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The HTML the screen loaded into its WebView. */

@@ -1,5 +1,6 @@
 package com.app.montessori;
 
+import static com.app.montessori.AppRunner.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -222,18 +221,6 @@ public class HomeTest {
             }
         }
         throw new AssertionError("no home section " + id);
-    }
-
-    /** The page of the given type in the second-step screen. */
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T page(Activity main, Class<T> type) {
-        Fragment step = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("LANDINGPAGESTEP2");
-        for (Fragment f : step.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     static NoticeBoardFragment noticeBoard(Activity main) {

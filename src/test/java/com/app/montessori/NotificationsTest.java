@@ -1,5 +1,7 @@
 package com.app.montessori;
 
+import static com.app.montessori.AppRunner.text;
+import static com.app.montessori.AppRunner.menuRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +19,6 @@ import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.montessori.FCM.FCMMessagingService;
@@ -77,7 +78,7 @@ public class NotificationsTest {
         TextView badge = main.findViewById(R.id.notificationBadge);
         assertEquals("2", badge.getText().toString());
 
-        Activity list = openDrawerRow(main, "pushNotification");
+        Activity list = menuRow(main, "pushNotification");
         assertEquals(NotificationeActvityLoggedIn.class, list.getClass());
         assertEquals(Arrays.asList("Harvest Festival this week", "New note from Grace Hopper", "New photo of Liam",
                 "School closed for staff training"), texts(list, R.id.txtTitle));
@@ -99,7 +100,7 @@ public class NotificationsTest {
     @Test
     public void editModeDeletesTheSelectedThenAllAndTheBadgeDrops() throws Exception {
         Activity main = AppRunner.signIn("emma.wilson@example.com", "Welcome123");
-        Activity list = openDrawerRow(main, "pushNotification");
+        Activity list = menuRow(main, "pushNotification");
 
         option(list, R.id.action_edit).performClick();
         AppRunner.settle(200);
@@ -120,7 +121,7 @@ public class NotificationsTest {
         backTo(main);
         assertEquals("1", ((TextView) main.findViewById(R.id.notificationBadge)).getText().toString());
 
-        list = openDrawerRow(main, "pushNotification");
+        list = menuRow(main, "pushNotification");
         assertEquals(Arrays.asList("New note from Grace Hopper", "New photo of Liam"), texts(list, R.id.txtTitle));
         option(list, R.id.action_edit).performClick();
         option(list, R.id.action_deleteall).performClick();
@@ -157,7 +158,7 @@ public class NotificationsTest {
             System.clearProperty("school.data");
         }
 
-        Activity list = openDrawerRow(AppRunner.signIn("emma.wilson@example.com", "Welcome123"), "pushNotification");
+        Activity list = menuRow(AppRunner.signIn("emma.wilson@example.com", "Welcome123"), "pushNotification");
         RecyclerView recycler = list.findViewById(R.id.recyclerViewNotifications);
         assertEquals(25, recycler.getAdapter().getItemCount());
         recycler.scrollToPosition(24);
@@ -175,7 +176,7 @@ public class NotificationsTest {
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        Activity list = openDrawerRow(main, "pushNotification");
+        Activity list = menuRow(main, "pushNotification");
         assertEquals(list.getString(R.string.noInternetTitle), text(list, R.id.errortitle));
         assertTrue(list.findViewById(R.id.errorretry).isShown());
         // with nothing listed, Edit does not enter selection mode
@@ -274,12 +275,6 @@ public class NotificationsTest {
         return all.isEmpty() ? null : all.get(0);
     }
 
-    private static Activity openDrawerRow(Activity from, String name) throws Exception {
-        ((ViewGroup) from.findViewById(R.id.recyclerView)).findViewWithTag(name).performClick();
-        AppRunner.settle(300);
-        return AppRunner.follow(from);
-    }
-
     /** Pauses and resumes the activity, as returning to it does. */
     private static void backTo(Activity activity) {
         Instrumentation instrumentation = new Instrumentation();
@@ -323,13 +318,5 @@ public class NotificationsTest {
             out.add(recycler.getLayoutManager().findViewByPosition(i).findViewById(R.id.isNews).getVisibility() == View.VISIBLE);
         }
         return out;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,7 +1,9 @@
 package com.app.montessori;
 
+import static com.app.montessori.AppRunner.text;
+import static com.app.montessori.AppRunner.menuRow;
+import static com.app.montessori.AppRunner.list;
 import static com.app.montessori.ChildPagesTest.row;
-import static com.app.montessori.ChildPagesTest.text;
 import static com.app.montessori.ChildPagesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,16 +60,6 @@ public class ProfileAndPagesTest {
     @After
     public void tearDown() {
         app.stop();
-    }
-
-    /** Taps the side menu's row of the given name and builds the screen it opens. */
-    static Activity menuRow(Activity main, String name) throws Exception {
-        main.getWindow().getDecorView().findViewWithTag(name).performClick();
-        return AppRunner.follow(main);
-    }
-
-    static RecyclerView list(Activity activity, int id) {
-        return activity.findViewById(id);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.app.montessori;
 
+import static com.app.montessori.AppRunner.text;
+import static com.app.montessori.AppRunner.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -192,23 +194,11 @@ public class PublicHomeTest {
         return splash;
     }
 
-    private static RecyclerView list(Activity activity, int id) {
-        return activity.findViewById(id);
-    }
-
     private static List<String> titles(RecyclerView recycler, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
             out.add(text(recycler.getLayoutManager().findViewByPosition(i), id));
         }
         return out;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
