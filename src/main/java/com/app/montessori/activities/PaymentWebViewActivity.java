@@ -43,7 +43,7 @@ public class PaymentWebViewActivity extends ParentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_payment_webview);
+        setContentView(R.layout.activity_webview);
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
