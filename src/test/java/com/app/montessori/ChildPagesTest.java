@@ -34,10 +34,17 @@ import com.app.montessori.fragments.FeesViewFragment;
 import com.app.montessori.fragments.QrCodeFragment;
 import com.app.montessori.fragments.TeachersFragment;
 import com.app.montessori.utils.Session;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -46,6 +53,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import schoolserver.SchoolServer;
 
 /** A child's teachers, classmates, fees (with the payment page) and QR codes, from sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +172,30 @@ public class ChildPagesTest {
         children.getTabAt(1).select();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Zoe Kim", text(row(list, 0), R.id.txtClassmateName));
+    }
+
+    @Test
+    public void aClassmateUnderAYearShowsTheMonthsItHasCompleted() throws Exception {
+        // Liam born three months ago less a day: two whole months
+        JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(SchoolServer.DEFAULT_DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
+        db.getAsJsonArray("students").get(0).getAsJsonObject().addProperty("dob", LocalDate.now().minusMonths(3).plusDays(1) + "T12:00:00.000Z");
+        Path file = Files.createTempFile("school", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, db.toString().getBytes(StandardCharsets.UTF_8));
+        app.stop();
+        System.setProperty("school.data", file.toString());
+        app = new AppRunner();
+        System.clearProperty("school.data");
+
+        Activity main = home("david.chen@example.com", "Sunshine456");
+        tapCard(main, R.id.tvClassmateTitle);
+        waitFor(() -> page(main, ClassmateFragment.class) != null);
+        RecyclerView list = page(main, ClassmateFragment.class).getView().findViewById(R.id.recyclerViewAllClassmates);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        row(list, 0).performClick();
+        Activity detail = AppRunner.follow(main);
+        assertEquals("Liam", text(detail, R.id.txtChildName));
+        assertEquals("2 months old", text(detail, R.id.txtChildAge));
     }
 
     @Test

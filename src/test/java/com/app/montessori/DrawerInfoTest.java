@@ -35,6 +35,7 @@ import com.app.montessori.activities.PhotoGalleryActivity;
 import com.app.montessori.activities.SettingActivity;
 import com.app.montessori.activities.SettingDetailActivity;
 import com.app.montessori.activities.WebviewActivity;
+import com.app.montessori.interfaces.ApplicationConfig;
 import com.app.montessori.utils.Session;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -345,6 +346,12 @@ public class DrawerInfoTest {
         assertEquals("48 River Road,Springfield,IL,62702", text(detail, R.id.txtAddress));
         assertEquals(List.of("riverside@littleoaks.example"), texts(detail.findViewById(R.id.ll_emailcontact)));
         assertEquals("tel:5552017700", tapSpan(detail, withText(phones, "5552017700")).getDataString());
+    }
+
+    @Test
+    public void staticMapTemplateTakesTheCentreAndTheMarkersPlace() {
+        assertEquals("http://maps.google.com/maps/api/staticmap?center=1,2&zoom=16&size=650x200&sensor=false&markers=size:34%7Ccolor:0x00ACAE%7Clabel:1%7C3,4",
+                String.format(ApplicationConfig.staticMapUrl, 1, 2, 3, 4));
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.app.montessori.activities.LoginActivity;
 import com.app.montessori.activities.ProgramActivity;
 import com.app.montessori.activities.ProgramDetailActivity;
 import com.app.montessori.utils.Session;
+import com.app.montessori.utils.Util;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -51,6 +52,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +70,11 @@ public class DrawerSchoolTest {
     @Before
     public void setUp() throws Exception {
         app = new AppRunner();
+        // the device's calendars: one that takes new events, id 7
+        RoboCursor calendars = new RoboCursor();
+        calendars.setColumnNames(Arrays.asList(CalendarContract.Calendars._ID));
+        calendars.setResults(new Object[][]{{7L}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(CalendarContract.Calendars.CONTENT_URI, calendars);
     }
 
     @After
@@ -111,6 +119,30 @@ public class DrawerSchoolTest {
         assertEquals("Art Week - Clay", added.get(0).getAsString(CalendarContract.Events.TITLE));
         assertEquals("Riverside", added.get(0).getAsString(CalendarContract.Events.EVENT_LOCATION));
         assertEquals("Added to calendar successfully!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void calendarEntriesGoIntoTheDevicesCalendarWithTheirHoursAndARecurringOneWithItsLength() throws Exception {
+        Activity main = signIn();
+        shadowOf(main.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
+        Activity screen = menuRow(main, "eventAndHolidays");
+        RecyclerView events = screen.findViewById(R.id.events_recyclerView);
+        until(() -> count(events) > 0, 10000);
+        Activity detail = tap(screen, events, 2);
+        ViewPager pager = detail.findViewById(R.id.viewpager);
+        until(() -> pager.getAdapter() != null, 10000);
+        ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.addEvent, 0);
+        // Art Week - Clay, 09:30 to 12:30
+        ContentValues day = calendarEvents(detail).get(0);
+        assertEquals(7L, (long) day.getAsLong(CalendarContract.Events.CALENDAR_ID));
+        assertEquals(3 * 3600000L, day.getAsLong(CalendarContract.Events.DTEND) - day.getAsLong(CalendarContract.Events.DTSTART));
+
+        // a weekly lesson of 90 minutes on Mondays and Wednesdays
+        Util.addToCalender(detail, "2027-01-04T16:00:00.000Z", "2027-01-04T17:30:00.000Z", false, "Swim", "", "Riverside", 2, Arrays.asList(1, 3), false, "2027-03-01T16:00:00.000Z");
+        ContentValues weekly = calendarEvents(detail).get(1);
+        assertEquals(7L, (long) weekly.getAsLong(CalendarContract.Events.CALENDAR_ID));
+        assertEquals("P5400S", weekly.getAsString(CalendarContract.Events.DURATION));
+        assertFalse(weekly.containsKey(CalendarContract.Events.DTEND));
     }
 
     @Test

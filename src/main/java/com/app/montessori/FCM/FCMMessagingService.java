@@ -37,9 +37,9 @@ public class FCMMessagingService extends FirebaseMessagingService {
      * Once a channel with this id exists, recreating it does not change its importance; a new
      * importance needs a new id.
      */
-    public static final String NOTIFICATION_CHANNEL_ID = "35465454524";
+    public static final String NOTIFICATION_CHANNEL_ID = "35465454525";
     public static CharSequence channelName = "notificationChanelName";
-    public static int importance = NotificationManager.IMPORTANCE_LOW;
+    public static int importance = NotificationManager.IMPORTANCE_DEFAULT;
     public static NotificationManager notificationManager;
 
     /**

@@ -105,7 +105,7 @@ public interface ApplicationConfig {
      * Takes four integer arguments by position: the first two fill center, the last two the
      * marker.
      */
-    String staticMapUrl="http://maps.google.com/maps/api/staticmap?center=%1$d,%2$d&zoom=16&size=650x200&sensor=false&markers=size:34%7Ccolor:0x00ACAE%7Clabel:1%7C%3$d,%4$d";
+    String staticMapUrl="http://maps.google.com/maps/api/staticmap?center=%1$d,%2$d&zoom=16&size=650x200&sensor=false&markers=size:34%%7Ccolor:0x00ACAE%%7Clabel:1%%7C%3$d,%4$d";
 
 
     int MENU_PARENT = 1;

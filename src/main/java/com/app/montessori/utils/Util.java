@@ -11,13 +11,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.support.annotation.NonNull;
@@ -755,6 +755,8 @@ public class Util {
                 } else if (ageInMonths == 0 && today.get(Calendar.DAY_OF_MONTH) < dateOfBirth.get(Calendar.DAY_OF_MONTH)) {
                     age--;
                     ageInMonths = 11;
+                } else if (today.get(Calendar.DAY_OF_MONTH) < dateOfBirth.get(Calendar.DAY_OF_MONTH)) {
+                    ageInMonths--;
                 }
                 Integer ageInm = new Integer(ageInMonths);
                 oldPostfixDate = ageInm.toString() + " months old";
@@ -869,8 +871,8 @@ public class Util {
 
         // Both values are parsed in the device default zone; Locale.ENGLISH keeps digit parsing
         // independent of the device locale.
-        Date stratDate = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm", Locale.ENGLISH).parse(date);
-        Date enddtradeDate = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm", Locale.ENGLISH).parse(enddate);
+        Date stratDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(date);
+        Date enddtradeDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(enddate);
         TimeZone timeZone = TimeZone.getDefault();
         Calendar cal = Calendar.getInstance();
         cal.setTimeZone(timeZone);
@@ -881,17 +883,13 @@ public class Util {
         calEnd.setTime(enddtradeDate);
         long endCalTime = calEnd.getTimeInMillis();
         ContentValues event = new ContentValues();
-        // CALENDAR_ID is 3 on API 26 and above and 1 on every lower level; the three lower
-        // branches put the same value.
-        if (Build.VERSION.SDK_INT >= 26) {
-            event.put(CalendarContract.Events.CALENDAR_ID, 3);
-        } else if (Build.VERSION.SDK_INT >= 24) {
-            event.put(CalendarContract.Events.CALENDAR_ID, 1);
-        } else if (Build.VERSION.SDK_INT >= 23) {
-            event.put(CalendarContract.Events.CALENDAR_ID, 1);
-        } else {
-            event.put(CalendarContract.Events.CALENDAR_ID, 1);
-        }
+        // Calendar ids differ from device to device: the event goes into the first visible
+        // calendar of the device that takes new events. Without one the lookup throws.
+        Cursor calendars = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI, new String[]{CalendarContract.Calendars._ID},
+                CalendarContract.Calendars.VISIBLE + "=1 AND " + CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + ">=" + CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR, null, CalendarContract.Calendars._ID);
+        calendars.moveToFirst();
+        event.put(CalendarContract.Events.CALENDAR_ID, calendars.getLong(0));
+        calendars.close();
         event.put(CalendarContract.Events.TITLE, title);
         event.put(CalendarContract.Events.DESCRIPTION, description);
         // Strips ", ," and "null," and ", null" fragments, e.g. "A, null" becomes "A".
@@ -908,7 +906,8 @@ public class Util {
                     + (!IsEndless?";Until="+getWithoutTimeZoneDateYYYYMMDD(enddateRecurringDate, flag) + "":"")+";Interval=1";
             Loggers.D("rules12345 " ,rules);
             event.put(CalendarContract.Events.RRULE, rules);
-            event.put(CalendarContract.Events.DTEND, endCalTime);
+            // A recurring event takes the length of each instance as a duration, not an end.
+            event.put(CalendarContract.Events.DURATION, "P" + (endCalTime - startCalTime) / 1000 + "S");
         }
         else {
             event.putNull(CalendarContract.Events.RRULE);
