@@ -148,6 +148,11 @@ public class SchoolServer {
         }
     }
 
+    /** The data the answers are computed from; a test may change it between calls. */
+    public synchronized JsonObject data() {
+        return db;
+    }
+
     /** Forgets every sign-in token, as when sessions time out: later calls with them get 401. */
     public synchronized void expireSessions() {
         sessions.clear();
@@ -1179,9 +1184,12 @@ public class SchoolServer {
         return b;
     }
 
-    /** {basic_details, list, contact} of a page section; locations given by id become objects. */
+    /** {basic_details, list, contact} of a page section, or {} when the school has no such section; locations given by id become objects. */
     private JsonObject section(JsonObject o) {
         JsonObject d = new JsonObject();
+        if (o == null) {
+            return d;
+        }
         d.add("basic_details", basicDetails(o));
         JsonArray items = new JsonArray();
         for (JsonObject item : objects(arr(o, "list"))) {
@@ -1203,6 +1211,9 @@ public class SchoolServer {
     private JsonObject about() {
         JsonObject about = obj(obj(db, "school"), "about");
         JsonObject d = new JsonObject();
+        if (about == null) {
+            return d;
+        }
         d.add("basic_details", basicDetails(about));
         d.add("list", sorted(arr(about, "list"), "sort_order"));
         return d;

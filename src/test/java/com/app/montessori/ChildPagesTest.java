@@ -166,6 +166,12 @@ public class ChildPagesTest {
     }
 
     @Test
+    public void classmateOpenedWithoutAClassmateShowsNoData() throws Exception {
+        Activity detail = AppRunner.launch(ClassmateDetailPageActivity.class, null);
+        assertTrue(detail.findViewById(R.id.error_mainLayout).isShown());
+    }
+
+    @Test
     public void feesCardShowsTheFeeAndPayingInTheAppMarksItPaid() throws Exception {
         Activity main = home("david.chen@example.com", "Sunshine456");
         tapCard(main, R.id.txtTutionTitle);

@@ -36,6 +36,7 @@ import com.app.montessori.activities.SettingActivity;
 import com.app.montessori.activities.SettingDetailActivity;
 import com.app.montessori.activities.WebviewActivity;
 import com.app.montessori.utils.Session;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -312,6 +313,25 @@ public class DrawerInfoTest {
         assertEquals("Sarah Miller", text(admin, R.id.txtContactPersonName));
         assertEquals("office@littleoaks.example", text(admin, R.id.txtEmail));
         assertEquals("tel:(555) 201-4400", tapSpan(admin, admin.findViewById(R.id.txtPhnNumber)).getDataString());
+    }
+
+    @Test
+    public void contactThatFailedOpensNoMapAndOneWithoutFaxesShowsItsPhones() throws Exception {
+        Activity main = home("emma.wilson@example.com", "Welcome123");
+        JsonObject school = app.server.data().getAsJsonObject("school");
+        school.addProperty("contact_location_id", 0);
+        Activity contact = menuRow(main, "contact");
+        until(() -> contact.findViewById(R.id.error_mainLayout).isShown(), 15000);
+        contact.findViewById(R.id.tvGetDirection).performClick();
+        assertNull(shadowOf(contact).getNextStartedActivity());
+
+        school.addProperty("contact_location_id", 1);
+        app.server.data().getAsJsonArray("locations").get(0).getAsJsonObject().add("fax_contact", JsonNull.INSTANCE);
+        contact.findViewById(R.id.errorretry).performClick();
+        ViewGroup phones = contact.findViewById(R.id.ll_phonecontact);
+        until(() -> phones.getChildCount() > 0, 15000);
+        assertEquals(List.of("5552014400", "5552014401"), texts(phones));
+        assertEquals(0, ((ViewGroup) contact.findViewById(R.id.ll_FaxContact)).getChildCount());
     }
 
     @Test

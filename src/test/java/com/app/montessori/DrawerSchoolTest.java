@@ -40,6 +40,8 @@ import com.app.montessori.activities.LoginActivity;
 import com.app.montessori.activities.ProgramActivity;
 import com.app.montessori.activities.ProgramDetailActivity;
 import com.app.montessori.utils.Session;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -145,6 +147,26 @@ public class DrawerSchoolTest {
             titles.add(v.getAsString(CalendarContract.Events.TITLE));
         }
         assertEquals(Arrays.asList("Art Week - Painting", "Art Week - Clay", "Art Week - Gallery Walk"), titles);
+    }
+
+    @Test
+    public void entireEventAddsEachDayAllDayOnlyWhenThatDayIs() throws Exception {
+        Activity main = signIn();
+        shadowOf(main.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
+        app.server.data().getAsJsonArray("events").get(1).getAsJsonObject().getAsJsonArray("days").get(2).getAsJsonObject().addProperty("is_all_day", true);
+        Activity screen = menuRow(main, "eventAndHolidays");
+        RecyclerView events = screen.findViewById(R.id.events_recyclerView);
+        until(() -> count(events) > 0, 10000);
+        Activity detail = tap(screen, events, 1);
+        ViewPager pager = detail.findViewById(R.id.viewpager);
+        until(() -> pager.getAdapter() != null, 10000);
+        pager.setCurrentItem(0);
+        ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.addEntireEventToCalender, 0);
+        List<Integer> allDay = new ArrayList<>();
+        for (ContentValues v : calendarEvents(detail)) {
+            allDay.add(v.getAsInteger(CalendarContract.Events.ALL_DAY));
+        }
+        assertEquals(Arrays.asList(null, null, 1), allDay);
     }
 
     @Test
@@ -265,6 +287,51 @@ public class DrawerSchoolTest {
         assertEquals(AdminContactActivity.class, contact.getClass());
         assertEquals("Sarah Miller", text(contact, R.id.txtContactPersonName));
         assertEquals("office@littleoaks.example", text(contact, R.id.txtEmail));
+    }
+
+    @Test
+    public void admissionAndAboutWithNoDataShowNoDataAndARefreshWithNoneKeepsTheRows() throws Exception {
+        Activity main = signIn();
+        JsonElement admission = app.server.data().remove("admission");
+        app.server.data().getAsJsonObject("school").remove("about");
+        Activity about = menuRow(main, "aboutSchool");
+        until(() -> about.findViewById(R.id.error_mainLayout).isShown(), 10000);
+        assertFalse(about.findViewById(R.id.progressbarview).isShown());
+        Activity screen = menuRow(main, "admission");
+        until(() -> screen.findViewById(R.id.error_mainLayout).isShown(), 10000);
+        assertFalse(screen.findViewById(R.id.progressbarview).isShown());
+
+        // loaded on retry; a refresh then answered with no data keeps the rows, which still open
+        app.server.data().add("admission", admission);
+        screen.findViewById(R.id.errorretry).performClick();
+        RecyclerView entries = screen.findViewById(R.id.recyclerView);
+        until(() -> count(entries) > 0, 10000);
+        app.server.data().remove("admission");
+        pull(screen.findViewById(R.id.swiperefreshlayout));
+        assertEquals("How to Apply", text(tap(screen, entries, 0), R.id.txtHeading));
+    }
+
+    @Test
+    public void feeScheduleThatCannotBeReadShowsNoDataAndALoadedOneStaysOffline() throws Exception {
+        Activity main = signIn();
+        JsonObject first = app.server.data().getAsJsonArray("fee_schedules").get(0).getAsJsonObject();
+        JsonElement installments = first.remove("installments");
+        first.addProperty("installments", "none");
+        Activity screen = menuRow(main, "admission");
+        RecyclerView entries = screen.findViewById(R.id.recyclerView);
+        until(() -> count(entries) > 0, 10000);
+        Activity fees = tap(screen, entries, 1);
+        until(() -> fees.findViewById(R.id.error_mainLayout).isShown(), 10000);
+        assertFalse(fees.findViewById(R.id.progressbarview).isShown());
+
+        // readable again and opened anew; a pull to refresh without a network keeps the list
+        first.add("installments", installments);
+        Activity again = tap(screen, entries, 1);
+        RecyclerView sections = again.findViewById(R.id.recyclerAdmissionDetailActivity);
+        until(() -> count(sections) > 0, 10000);
+        setOnline(main, false);
+        pull(again.findViewById(R.id.swiperefreshlayout));
+        assertTrue(sections.isShown());
     }
 
     @Test

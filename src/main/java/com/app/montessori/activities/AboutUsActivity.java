@@ -173,15 +173,13 @@ public class AboutUsActivity extends ParentActivity {
                 swiperefreshlayout.setRefreshing(false);
                 if (code == 200) {
                     mainLayout.setVisibility(View.VISIBLE);
-                    // The cache is dropped before "data" is checked. An empty "data" object leaves
-                    // no cached row and sets aboutUsDrawerPage to a blank AboutUsHome. Later
-                    // failures then keep the content view instead of showing an error screen.
+                    // The cache is dropped before "data" is checked, so an empty or missing "data"
+                    // object leaves no cached row.
                     if (realm.where(DatabaseTable.class).equalTo(RealmUtils.key, RealmUtils.aboutJson).count() != 0) {
                         RealmQuery.deleteValueBykey(realm, RealmUtils.key, RealmUtils.aboutJson);
                     }
                     try {
-                        aboutUsDrawerPage = new AboutUsHome();
-                        if (jsonObject.getJSONObject("data").length() > 0) {
+                        if (jsonObject.optJSONObject("data") != null && jsonObject.getJSONObject("data").length() > 0) {
                             aboutUsDrawerPage = Util.gson().fromJson(jsonObject.getJSONObject("data").toString(), AboutUsHome.class);
                             databaseTable.setJsonData(jsonObject.getJSONObject("data").toString());
                             databaseTable.setKey(RealmUtils.aboutJson);
@@ -204,6 +202,11 @@ public class AboutUsActivity extends ParentActivity {
                                 txt_noDataAvialable.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
                             }
+                        } else if (aboutUsDrawerPage == null) {
+                            // With nothing loaded, an empty or missing "data" shows the no-data screen.
+                            progressbarview.setVisibility(View.GONE);
+                            swiperefreshlayout.setVisibility(View.VISIBLE);
+                            callNoData();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -177,11 +177,9 @@ public class AdmissionActivity extends ParentActivity {
                         RealmQuery.deleteValueBykey(realm, RealmUtils.key, RealmUtils.admissionJson);
                     }
                     try {
-                        // This leaves admissionList non-null even when "data" is empty. Later 606
-                        // and error responses then keep the current screen instead of showing an
-                        // error page.
-                        admissionList = new AdmissionList();
-                        if (jsonObject.getJSONObject("data").length() > 0) {
+                        // An empty or missing "data" keeps the list already loaded; with none, the
+                        // no-data screen shows.
+                        if (jsonObject.optJSONObject("data") != null && jsonObject.getJSONObject("data").length() > 0) {
                             admissionList = Util.gson().fromJson(jsonObject.getJSONObject("data").toString(), AdmissionList.class);
                             databaseTable.setJsonData(jsonObject.getJSONObject("data").toString());
                             databaseTable.setKey(RealmUtils.admissionJson);
@@ -196,6 +194,10 @@ public class AdmissionActivity extends ParentActivity {
                             progressbarview.setVisibility(View.GONE);
                             swiperefreshlayout.setVisibility(View.VISIBLE);
                             initExpandabeTv(admissionList.getBasicDetailsData().getOverview());
+                        } else if (admissionList == null) {
+                            progressbarview.setVisibility(View.GONE);
+                            swiperefreshlayout.setVisibility(View.VISIBLE);
+                            callNoData();
                         }
 
                     } catch (JSONException e) {

@@ -244,6 +244,9 @@ public class AdmissionDetailActivity extends ParentActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        progressbarview.setVisibility(View.GONE);
+                        swiperefreshlayout.setVisibility(View.VISIBLE);
+                        callNoData();
                     }
 
                 } else if (responceCode == 401) {
@@ -251,12 +254,12 @@ public class AdmissionDetailActivity extends ParentActivity {
                     sessionExpireAction();
                 } else if (responceCode == 606) {
                     // 606 is handled as no connection. The no-internet screen appears only when
-                    // nothing is loaded; otherwise the list is just hidden.
+                    // nothing is loaded; otherwise the list stays shown.
                     if (feeScheduleDataObj == null) {
                         swiperefreshlayout.setVisibility(View.GONE); //Swipe layout gone
                         callNoInternet(); //Call no internet screen
                     } else {
-                        swiperefreshlayout.setVisibility(View.GONE);//Swipe layout gone
+                        swiperefreshlayout.setVisibility(View.VISIBLE);
                     }
                     progressbarview.setVisibility(View.GONE); //Cricular progress bar gone
                 } else {

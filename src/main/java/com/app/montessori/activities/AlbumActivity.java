@@ -220,7 +220,7 @@ public class AlbumActivity extends ParentActivity {
             if (photoListingModel != null) {
                 for (int i = 0; i < photoListingModel.getImagesGallary().size(); i++) {
                     if (photoListingModel.getImagesGallary().get(i).is_cover_photo()) {
-                        setImageWithGlide(this, Urls.baseImageUrl + photoListingModel.getImagesGallary().get(i).is_cover_photo(), imgLandScape, R.drawable.default_image);
+                        setImageWithGlide(this, Urls.baseImageUrl + photoListingModel.getImagesGallary().get(i).getImage_id() + "?image_type=cover_photo", imgLandScape, R.drawable.default_image);
                     }
                 }
                 txtPhotoCount.setText(photoListingModel.getImageCount() + " PHOTOS");
@@ -268,11 +268,9 @@ public class AlbumActivity extends ParentActivity {
                         RealmQuery.deleteValueBykey(realm, RealmUtils.key, RealmUtils.photoGalleryJson + albumID);
                     }
                     try {
-                        // Reset to an empty Data before parsing, so the model is non-null after
-                        // any 200. A later syncData then uses the swipe spinner instead of the
-                        // full-screen progress view.
-                        photoListingModel = new Data();
-                        if (jsonObject.getJSONObject("data").length() > 0) {
+                        // An empty or missing "data" keeps the album already shown; with none,
+                        // the no-data screen shows.
+                        if (jsonObject.optJSONObject("data") != null && jsonObject.getJSONObject("data").length() > 0) {
                             photoListingModel = Util.gson().fromJson(jsonObject.getJSONObject("data").toString(), Data.class);
                             databaseTable.setJsonData(jsonObject.getJSONObject("data").toString());
                             databaseTable.setKey(RealmUtils.photoGalleryJson + albumID);
@@ -282,6 +280,9 @@ public class AlbumActivity extends ParentActivity {
                             realm.copyToRealmOrUpdate(databaseTable);
                             realm.commitTransaction();
                             iniView();
+                        } else if (photoListingModel == null) {
+                            progressbarview.setVisibility(View.GONE);
+                            callNoData();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

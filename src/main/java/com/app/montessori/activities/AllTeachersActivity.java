@@ -123,8 +123,7 @@ public class AllTeachersActivity extends ParentActivity {
                 if (responceCode == 200) {
                     try {
                         teachersCountModel = new TeachersCountModel();
-                        // If parsing or any later step throws, the exception is only printed and
-                        // the visibility changes at the end of this block are skipped.
+                        // If parsing or any later step throws, the no-data screen shows instead.
                         teachersCountModel = Util.gson().fromJson(jsonObject.toString(), TeachersCountModel.class);
                         allTeachersAdapter = new AllTeachersAdapter(teachersCountModel.getData());
                         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -138,6 +137,8 @@ public class AllTeachersActivity extends ParentActivity {
                         swiperefreshlayout.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        progressbarview.setVisibility(View.GONE);
+                        callNoData();
                     }
                 } else if (responceCode == 401) {
                     sessionExpireAction();

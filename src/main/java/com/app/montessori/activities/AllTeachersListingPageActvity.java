@@ -127,8 +127,8 @@ public class AllTeachersListingPageActvity extends ParentActivity {
                 if (responceCode == 200) {
                     try {
                         teacherListData = new AllteacherList();
-                        // If parsing or building the adapter throws, the exception is only printed
-                        // and the progress bar and list keep their previous visibility.
+                        // If parsing or building the adapter throws, the no-data screen shows
+                        // instead.
                         teacherListData = Util.gson().fromJson(jsonObject.toString(), AllteacherList.class);
                         allTeachersListingAdapter = new AllTeachersListingAdapter(teacherListData.getData(), AllTeachersListingPageActvity.this);
                         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -142,6 +142,8 @@ public class AllTeachersListingPageActvity extends ParentActivity {
                         swiperefreshlayout.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        progressbarview.setVisibility(View.GONE);
+                        callNoData();
                     }
                 } else if (responceCode == 401) {
                     sessionExpireAction();

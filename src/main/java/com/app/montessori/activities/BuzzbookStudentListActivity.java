@@ -131,8 +131,8 @@ public class BuzzbookStudentListActivity extends ParentActivity {
                 if (code == 200) {
                     try {
                         classroomList=new ClassmateList();
-                        // Only the "data" object is parsed. If parsing throws, the exception is
-                        // only printed, so the progress bar and hidden content stay as they were.
+                        // Only the "data" object is parsed. If parsing throws, the no-data screen
+                        // shows instead.
                         classroomList= Util.gson().fromJson(jsonObject.getJSONObject("data").toString(), ClassmateList.class);
                         buzzbookStudentListAdapter=new BuzzbookStudentListAdapter(classroomList.getChildren(),BuzzbookStudentListActivity.this);
                         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -146,6 +146,8 @@ public class BuzzbookStudentListActivity extends ParentActivity {
                         setValues(classroomList);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        progressbarview.setVisibility(View.GONE);
+                        callNoData();
                     }
                 } else if (code == 401) {
                     sessionExpireAction();

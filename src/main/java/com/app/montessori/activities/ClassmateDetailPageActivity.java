@@ -108,8 +108,12 @@ public class ClassmateDetailPageActivity extends ParentActivity {
             progressbarview.setVisibility(View.GONE);
             parentsInfoAdapter = new ParentsInfoAdapter(classmateObj.getParent(), ClassmateDetailPageActivity.this);
             recyclerViewParentsInfo.setAdapter(parentsInfoAdapter);
-        } else {
+        } else if (classmateObj != null) {
             synchData();
+        } else {
+            // Without a classmate there is no student id to fetch.
+            progressbarview.setVisibility(View.GONE);
+            callNoData();
         }
 
         // This is logged on every onCreate, so a configuration change counts as another view.

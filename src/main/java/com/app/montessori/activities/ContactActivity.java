@@ -149,7 +149,7 @@ public class ContactActivity extends ParentActivity {
         ll_phonecontact.removeAllViews();
         ll_emailcontact.removeAllViews();
         ll_FaxContact.removeAllViews();
-        if (locationObj.getFaxContact() != null) {
+        if (locationObj.getPhoneContact() != null) {
             for (int i = 0; i < locationObj.getPhoneContact().size(); i++) {
                 view1 = LayoutInflater.from(this).inflate(R.layout.row_phonecontactview, null);
                 txtPhnNumber = (TextView) view1.findViewById(R.id.txtPhnNumber);
@@ -177,17 +177,19 @@ public class ContactActivity extends ParentActivity {
             ll_emailcontact.addView(view);
         }
 
-        for (int i = 0; i < locationObj.getFaxContact().size(); i++) {
-            view1 = LayoutInflater.from(this).inflate(R.layout.row_fax_number_view, null);
-            txtPhnNumber = (TextView) view1.findViewById(R.id.txtPhnNumber);
+        if (locationObj.getFaxContact() != null) {
+            for (int i = 0; i < locationObj.getFaxContact().size(); i++) {
+                view1 = LayoutInflater.from(this).inflate(R.layout.row_fax_number_view, null);
+                txtPhnNumber = (TextView) view1.findViewById(R.id.txtPhnNumber);
 
-            lineseparator = view1.findViewById(R.id.lineseparator);
-            if (i == locationObj.getFaxContact().size() - 1) {
-                lineseparator.setVisibility(View.GONE);
+                lineseparator = view1.findViewById(R.id.lineseparator);
+                if (i == locationObj.getFaxContact().size() - 1) {
+                    lineseparator.setVisibility(View.GONE);
+                }
+                txtPhnNumber.setText(String.valueOf(locationObj.getFaxContact().get(i).getFax()));
+                ContactActionClickEvent(1, String.valueOf(locationObj.getFaxContact().get(i).getFax()), txtPhnNumber);
+                ll_FaxContact.addView(view1);
             }
-            txtPhnNumber.setText(String.valueOf(locationObj.getFaxContact().get(i).getFax()));
-            ContactActionClickEvent(1, String.valueOf(locationObj.getFaxContact().get(i).getFax()), txtPhnNumber);
-            ll_FaxContact.addView(view1);
         }
         // Rows are built, so the spinner and refresh indicator are stopped and the list is shown.
         progressbarview.setVisibility(View.GONE);
@@ -300,11 +302,13 @@ public class ContactActivity extends ParentActivity {
 
     /**
      * Both the map image and the directions label open the map, using the last loaded location and
-     * Address.
+     * Address; before a location has loaded they do nothing.
      */
     @OnClick({R.id.tvGetDirection, R.id.imgMapView})
     public void openMap() {
-        Util.openMap(this, location.getAddress().getLatitude(), location.getAddress().getLongitude(), Address);
+        if (location != null) {
+            Util.openMap(this, location.getAddress().getLatitude(), location.getAddress().getLongitude(), Address);
+        }
     }
 
 }

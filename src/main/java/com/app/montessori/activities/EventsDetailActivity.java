@@ -353,7 +353,7 @@ public class EventsDetailActivity extends ParentActivity {
                         for (int i = 0; i < eventslist.getEventMultipleDay().size(); i++) {
                             try {
                                 String address = getAddress(eventslist, i);
-                                Util.addToCalender(this, eventslist.getEventMultipleDay().get(i).getStartTime(), eventslist.getEventMultipleDay().get(i).getEndTime(), !eventslist.getEventMultipleDay().get(i).getIsAllDay(),
+                                Util.addToCalender(this, eventslist.getEventMultipleDay().get(i).getStartTime(), eventslist.getEventMultipleDay().get(i).getEndTime(), eventslist.getEventMultipleDay().get(i).getIsAllDay(),
                                         eventslist.getEventMultipleDay().get(i).getTitle(), eventslist.getEventMultipleDay().get(i).getDescription(), address, -1, null, false, "");
                             } catch (Exception e) {
                                 e.printStackTrace();
