@@ -98,6 +98,25 @@ public class NotificationsTest {
     }
 
     @Test
+    public void detailOpenedFromTheListWithoutNetworkOffersRetry() throws Exception {
+        Activity list = menuRow(AppRunner.signIn("emma.wilson@example.com", "Welcome123"), "pushNotification");
+        ConnectivityManager cm = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        row(list, 2).performClick();
+        AppRunner.settle(300);
+        Activity detail = AppRunner.follow(list);
+        assertEquals(detail.getString(R.string.noInternetTitle), text(detail, R.id.errortitle));
+        assertTrue(detail.findViewById(R.id.errorretry).isShown());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        detail.findViewById(R.id.errorretry).performClick();
+        AppRunner.settle(1500);
+        assertFalse(detail.findViewById(R.id.error_mainLayout).isShown());
+        assertEquals("New photo of Liam", text(detail, R.id.txtTitle));
+    }
+
+    @Test
     public void editModeDeletesTheSelectedThenAllAndTheBadgeDrops() throws Exception {
         Activity main = AppRunner.signIn("emma.wilson@example.com", "Welcome123");
         Activity list = menuRow(main, "pushNotification");

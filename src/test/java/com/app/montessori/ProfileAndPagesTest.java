@@ -92,6 +92,21 @@ public class ProfileAndPagesTest {
     }
 
     @Test
+    public void profileWithoutNetworkOffersRetryThenShowsTheParent() throws Exception {
+        Activity main = ChildPagesTest.home("emma.wilson@example.com", "Welcome123");
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity profile = menuRow(main, "profile");
+        assertTrue(profile.findViewById(R.id.errorretry).isShown());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        profile.findViewById(R.id.errorretry).performClick();
+        waitFor(() -> text(profile, R.id.txtUserFirstName).equals("Emma"));
+        assertTrue(profile.findViewById(R.id.txtUserFirstName).isShown());
+    }
+
+    @Test
     public void buzzbookLeadsFromClassroomToStudentFetchedFromTheServer() throws Exception {
         Activity main = ChildPagesTest.home("emma.wilson@example.com", "Welcome123");
         Activity buzzbook = menuRow(main, "buzzBook");

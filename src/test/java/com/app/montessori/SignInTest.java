@@ -146,6 +146,40 @@ public class SignInTest {
     }
 
     @Test
+    public void aNewerVersionOfThreePartsStopsSignInAndTheStart() throws Exception {
+        // versions compare part by part, so 2.0.1 is above the app's version 1
+        app.server.setAppVersion("android", "2.0.1");
+        Activity login = AppRunner.launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.edtUsername)).setText(EMMA);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText("Welcome123");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals("New version available", updatePrompt());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Activity splash = AppRunner.launch(Splashscreen.class, null);
+        assertEquals("New version available", updatePrompt());
+        AppRunner.settle(4000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aServerErrorAtTheStartKeepsTheSessionAndOffersRetry() throws Exception {
+        signedIn(EMMA, "Welcome123");
+        // the settings call reaches a path the server does not know: 404
+        System.setProperty("api.ip", "http://127.0.0.1:" + app.server.port() + "/elsewhere/");
+        Activity splash = AppRunner.launch(Splashscreen.class, null);
+        AppRunner.settleUntil(() -> splash.findViewById(R.id.error_mainLayout).isShown(), 10000);
+        assertEquals("Not found", text(splash.findViewById(R.id.errormessage)));
+        assertTrue(Session.getBooleanPref(context, "ISLOGGEDIN"));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        System.setProperty("api.ip", "http://127.0.0.1:" + app.server.port() + "/api/");
+        splash.findViewById(R.id.errorretry).performClick();
+        assertEquals(MainActivity.class.getName(), started(splash));
+    }
+
+    @Test
     public void signInChecksItsFieldsInOrderBeforeSending() throws Exception {
         Activity login = AppRunner.launch(LoginActivity.class, null);
         shadowOf(connectivity()).setActiveNetworkInfo(null);
@@ -319,6 +353,13 @@ public class SignInTest {
         submitLogin(login, email, password);
         assertEquals(MainActivity.class.getName(), started(login));
         return login;
+    }
+
+    /** Waits for the update dialog to show; returns its title. */
+    static String updatePrompt() {
+        assertTrue(AppRunner.settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null, 10000));
+        return text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_title));
     }
 
     /** Waits for the activity to start another one; returns that one's class name, not building it. */

@@ -215,6 +215,9 @@ public class LoginActivity extends ParentActivity {
                                 progressShow.dismiss();
                                 Util.ShowSnackBar(btnLogin,LoginActivity.this,message);
                             }
+                        } else {
+                            progressShow.dismiss();
+                            Util.ShowSnackBar(btnLogin,LoginActivity.this,message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -251,11 +254,11 @@ public class LoginActivity extends ParentActivity {
                                     // version.
                                     if(menuList.getData().getAppVersion().get(i).getAppVersion() != null && !menuList.getData().getAppVersion().get(i).getAppVersion().equalsIgnoreCase("null")) {
                                         String version = Util.getAppVersionName(LoginActivity.this);
-                                        // Both names are parsed as doubles, for example 1.5 < 1.6
-                                        // shows the prompt. A name such as 1.2.3 throws
-                                        // NumberFormatException, which the catch below swallows,
-                                        // and the app opens normally.
-                                        if(version!=null && Double.parseDouble(version) < Double.parseDouble(menuList.getData().getAppVersion().get(i).getAppVersion())) {
+                                        // Both names are compared part by part as numbers, for
+                                        // example 1.9 < 1.10 shows the prompt. A name such as 1.x
+                                        // throws NumberFormatException, which the catch below
+                                        // swallows, and the app opens normally.
+                                        if(version!=null && isNewerVersion(version, menuList.getData().getAppVersion().get(i).getAppVersion())) {
                                             CommonDialog commonDialog = new CommonDialog(LoginActivity.this, "New version available", "We are constantly working to make the app even better.\nClick below to access the new version.", null, "Update", null, new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {

@@ -134,10 +134,11 @@ public class MainActivity extends ParentActivity {
             public void run() {
                 View qrcode = findViewById(R.id.QR_code_menu);
                 MenuList menuList = new Gson().fromJson(Session.getStringPref(MainActivity.this, "MENUSCREENDATA"), MenuList.class);
-                // The QR item is visible only when the stored menu data enables QR attendance.
-                if (menuList.getData().isIs_qr_code_used_for_attendance()) {
+                // The QR item is visible only when the stored menu data enables QR attendance. It
+                // has no view while the action bar does not show it.
+                if (qrcode != null && menuList.getData().isIs_qr_code_used_for_attendance()) {
                     qrcode.setVisibility(View.VISIBLE);
-                } else {
+                } else if (qrcode != null) {
                     qrcode.setVisibility(View.GONE);
                 }
                 View menu = findViewById(R.id.action_menu);

@@ -68,10 +68,11 @@ public class NotificationDetailsActvity extends ParentActivity {
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
-        // Read before the id lookup below, which falls back to this object's id. The error
-        // branches also use it: a non-null notification means content already exists, so a failure
-        // keeps the layout instead of showing an error screen.
-        notification = (Notification) getIntent().getSerializableExtra("data");
+        // Read for the id lookup below, which falls back to this object's id. The notification
+        // field stays null until a fetch has filled the screen: the error branches read a non-null
+        // notification as content already shown, so a failure keeps the layout instead of showing
+        // an error screen.
+        Notification data = (Notification) getIntent().getSerializableExtra("data");
         // Set when the screen is opened from a push notification; onBackPressed then goes through
         // callAfterNotificationBackpage instead of the normal back stack.
         isFromNotification = getIntent().getBooleanExtra("isFromNotification", false);
@@ -90,7 +91,7 @@ public class NotificationDetailsActvity extends ParentActivity {
         if (notification_id != null) {
             synchData(notification_id);
         } else {
-            notification_id = "" + notification.getId();
+            notification_id = "" + data.getId();
             synchData(notification_id);
         }
         HashMap<String, Object> objectHashMap = new HashMap<>();

@@ -204,9 +204,9 @@ public class NotificationeActvity extends ParentActivity {
                 } else if (code == 401) {
                     sessionExpireAction();
                 } else if (code == 606) {
-                    // notificationsData is non-null once any page has parsed, so a 606 after that
-                    // keeps the list visible instead of showing the no-internet screen.
-                    if (notificationsData == null) {
+                    // With rows still listed a 606 keeps the list visible instead of showing the
+                    // no-internet screen; after a pull-to-refresh has emptied it, the screen shows.
+                    if (notificationsList.size() == 0) {
                         callNoInternet();
                     } else {
                         scrollViewMainLayout.setVisibility(View.VISIBLE);
@@ -214,9 +214,8 @@ public class NotificationeActvity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
 
                 } else {
-                    // Any other status shows the empty-state screen only if no page has parsed
-                    // yet.
-                    if (notificationsData == null) {
+                    // Any other status shows the empty-state screen only if no rows are listed.
+                    if (notificationsList.size() == 0) {
                         scrollViewMainLayout.setVisibility(View.VISIBLE);
                         callNoData();
                     } else {

@@ -101,11 +101,11 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
     APIResponce getAPIResponce;
 
     /**
-     * A single flag serves both expandable rows, newsletter and mealCalendar. After one row is
-     * expanded, tapping the other row collapses that row's list and resets the flag instead of
-     * expanding it.
+     * Whether the newsletter row's location list is expanded; isMealCalendarCollapse does the same
+     * for the mealCalendar row, so each row expands and collapses on its own.
      */
     boolean isCollapse=false;
+    boolean isMealCalendarCollapse=false;
 
     /**
      * Points at the location list inside whichever drawer row was tapped last.
@@ -747,8 +747,8 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
 
                 recyclerLocationList = (RecyclerView)view.findViewById(R.id.recyclerLocationList);
 
-                if (!isCollapse){
-                    isCollapse=true;
+                if (!isMealCalendarCollapse){
+                    isMealCalendarCollapse=true;
                     recyclerLocationList.setVisibility(View.VISIBLE);
 
                     LinearLayoutManager horizontalLayoutManagerActivitylog = new LinearLayoutManager(ParentActivity.this, LinearLayoutManager.VERTICAL, false);
@@ -777,7 +777,7 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
 
                 }else {
                     recyclerLocationList.setVisibility(View.GONE);
-                    isCollapse = false;
+                    isMealCalendarCollapse = false;
                 }
             }else {
 
@@ -972,6 +972,23 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
             }
         }
         return locationsFinalList;
+    }
+
+    /**
+     * True when latest names a higher version than installed, comparing the dot-separated parts as
+     * numbers and a missing part as 0: 1.10 is above 1.9, and 2.0.1 above 2. A part that is not a
+     * number throws NumberFormatException.
+     */
+    public boolean isNewerVersion(String installed, String latest) {
+        String[] installedParts = installed.split("\\."), latestParts = latest.split("\\.");
+        for (int i = 0; i < Math.max(installedParts.length, latestParts.length); i++) {
+            int installedPart = i < installedParts.length ? Integer.parseInt(installedParts[i].trim()) : 0;
+            int latestPart = i < latestParts.length ? Integer.parseInt(latestParts[i].trim()) : 0;
+            if (installedPart != latestPart) {
+                return installedPart < latestPart;
+            }
+        }
+        return false;
     }
 
     /**

@@ -95,11 +95,12 @@ public class Splashscreen extends ParentActivity {
                                     // version.
                                     if (menuList.getData().getAppVersion().get(i).getAppVersion() != null && !menuList.getData().getAppVersion().get(i).getAppVersion().equalsIgnoreCase("null")) {
                                         String verChanger = Util.getAppVersionName(Splashscreen.this);
-                                        // Versions are compared as doubles, for example installed
-                                        // 1.4 against server 1.5 prompts an update. A name that
-                                        // does not parse throws NumberFormatException, which the
-                                        // catch swallows so startup continues.
-                                        if (verChanger != null && (Double.parseDouble(verChanger) < Double.parseDouble(menuList.getData().getAppVersion().get(i).getAppVersion()))) {
+                                        // Versions are compared part by part as numbers, for
+                                        // example installed 1.9 against server 1.10 prompts an
+                                        // update. A name that does not parse throws
+                                        // NumberFormatException, which the catch swallows so
+                                        // startup continues.
+                                        if (verChanger != null && isNewerVersion(verChanger, menuList.getData().getAppVersion().get(i).getAppVersion())) {
                                             new CommonDialog(Splashscreen.this, "New version available", "We are constantly working to make the app even better.\nClick below to access the new version.",
                                                     null, "Update", null, new View.OnClickListener() {
                                                 @Override
@@ -143,7 +144,7 @@ public class Splashscreen extends ParentActivity {
                 } else if (status == 606) {
                     callNoInternet();
                 } else {
-                    celarAppData();
+                    callNoData(msg);
                 }
             }
         }
