@@ -1196,8 +1196,9 @@ public class SchoolServer {
         return d;
     }
 
+    /** An empty object when the school lists no programs. */
     private JsonObject programHome() {
-        return section(obj(db, "programs"));
+        return db.has("programs") ? section(obj(db, "programs")) : new JsonObject();
     }
 
     private JsonObject about() {

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 
 import com.app.montessori.activities.ClassmateDetailPageActivity;
 import com.app.montessori.activities.ContactActivity;
+import com.app.montessori.activities.FeesDetailsActvity;
 import com.app.montessori.activities.LoginActivity;
 import com.app.montessori.activities.MainActivity;
 import com.app.montessori.activities.PaymentWebViewActivity;
@@ -33,6 +34,7 @@ import com.app.montessori.fragments.ClassmateFragment;
 import com.app.montessori.fragments.FeesViewFragment;
 import com.app.montessori.fragments.QrCodeFragment;
 import com.app.montessori.fragments.TeachersFragment;
+import com.app.montessori.models.feesListData.FeesList;
 import com.app.montessori.utils.Session;
 
 import java.net.HttpURLConnection;
@@ -235,6 +237,17 @@ public class ChildPagesTest {
         AppRunner.settle(500);
         assertEquals("Your Payment Failed", text(fees, R.id.txt_payment_status));
         assertTrue(serverFee(main, 1003).contains("\"transaction_status\":\"\""));
+    }
+
+    @Test
+    public void paidFeeDetailsShowTheDayOfItsDate() {
+        FeesList fee = new FeesList();
+        fee.setMonthDate("2024-03-15T10:00");
+        fee.setIsPaid(true);
+        fee.setBalaceamount(1000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeesDetailsActvity.class).putExtra("data", fee).putExtra("childName", "Lily");
+        Activity details = AppRunner.launch(FeesDetailsActvity.class, intent);
+        assertEquals("Paid On 15th Mar, 2024", text(details, R.id.tvPaidDate));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.app.montessori;
 
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.app.montessori.AppRunner.until;
 import static com.app.montessori.AppRunner.menuRow;
 import static com.app.montessori.AppRunner.text;
@@ -10,10 +12,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -28,6 +35,7 @@ import com.app.montessori.activities.ContactActivity;
 import com.app.montessori.activities.ImageGallrayViewActivity;
 import com.app.montessori.activities.LoginActivity;
 import com.app.montessori.activities.LunchCalendarActivity;
+import com.app.montessori.activities.NewsLetterActivity;
 import com.app.montessori.activities.NewsLetterListingActivity;
 import com.app.montessori.activities.OurLocationActivity;
 import com.app.montessori.activities.OurLocationDetailPageActivity;
@@ -36,10 +44,12 @@ import com.app.montessori.activities.SettingActivity;
 import com.app.montessori.activities.SettingDetailActivity;
 import com.app.montessori.activities.WebviewActivity;
 import com.app.montessori.utils.Session;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -48,14 +58,21 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
 
@@ -182,6 +199,50 @@ public class DrawerInfoTest {
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(VIEWER + app.server.apiIp() + "mobile/newsletter/903/preview?APP_ID=genricApp", url);
         assertTrue(fetch(url.substring(VIEWER.length())).contains("(Riverside News)"));
+    }
+
+    /** Counts the cursors the download manager hands out that are not closed again. */
+    @Implements(DownloadManager.class)
+    public static class CountedDownloads extends ShadowDownloadManager {
+        static final AtomicInteger open = new AtomicInteger();
+
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            open.incrementAndGet();
+            return new CursorWrapper(super.query(query)) {
+                @Override
+                public void close() {
+                    open.decrementAndGet();
+                    super.close();
+                }
+            };
+        }
+    }
+
+    /** The newsletter screen's download, after an earlier one failed, waits for its own and says it succeeded. */
+    @Test
+    @Config(shadows = CountedDownloads.class)
+    public void newsletterDownloadWaitsForItsOwnDownloadAndSaysItSucceeded() throws Exception {
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        long earlier = downloads.enqueue(new DownloadManager.Request(Uri.parse(app.server.apiIp() + "mobile/newsletter/901/preview")));
+        shadowOf(shadowOf(downloads).getRequest(earlier)).setStatus(DownloadManager.STATUS_FAILED);
+        // offline the screen stays open; it is given the newsletter the server would have named
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        NewsLetterActivity screen = AppRunner.launch(NewsLetterActivity.class, null);
+        Field answer = NewsLetterActivity.class.getDeclaredField("rsponceJsonObject");
+        answer.setAccessible(true);
+        answer.set(screen, new JSONObject("{\"data\": {\"newsletter_id\": 903}}"));
+
+        int granted = PackageManager.PERMISSION_GRANTED;
+        screen.onRequestPermissionsResult(1, new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}, new int[]{granted, granted});
+        until(() -> shadowOf(downloads).getRequestCount() == 2, 5000);
+        AppRunner.settle(500);
+        shadowOf(shadowOf(downloads).getRequest(earlier + 1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        until(() -> !"Start Downloading....".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("Download Completed Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, CountedDownloads.open.get());
     }
 
     @Test
@@ -345,6 +406,22 @@ public class DrawerInfoTest {
         assertEquals("48 River Road,Springfield,IL,62702", text(detail, R.id.txtAddress));
         assertEquals(List.of("riverside@littleoaks.example"), texts(detail.findViewById(R.id.ll_emailcontact)));
         assertEquals("tel:5552017700", tapSpan(detail, withText(phones, "5552017700")).getDataString());
+    }
+
+    /** A location without an address still shows its detail, and its map has nothing to open. */
+    @Test
+    public void aLocationWithoutAnAddressShowsItsDetail() throws Exception {
+        serve(db -> db.getAsJsonArray("locations").get(1).getAsJsonObject().add("address", JsonNull.INSTANCE));
+        Activity main = home("emma.wilson@example.com", "Welcome123");
+        Activity list = menuRow(main, "locations");
+        until(() -> count(list.findViewById(R.id.recyclerView)) > 0, 15000);
+        Activity detail = tap(list, list.findViewById(R.id.recyclerView), "Riverside");
+        ViewGroup phones = detail.findViewById(R.id.ll_phonecontact);
+        until(() -> phones.getChildCount() > 0, 15000);
+        assertEquals("Little Oaks - Riverside Campus", text(detail, R.id.txtCenterName));
+        assertEquals("", text(detail, R.id.txtAddress));
+        detail.findViewById(R.id.tvGetDirection).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

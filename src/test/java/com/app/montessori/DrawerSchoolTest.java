@@ -39,9 +39,20 @@ import com.app.montessori.activities.EventsDetailActivity;
 import com.app.montessori.activities.LoginActivity;
 import com.app.montessori.activities.ProgramActivity;
 import com.app.montessori.activities.ProgramDetailActivity;
+import com.app.montessori.realm.controller.RealmController;
+import com.app.montessori.realm.pojo.DatabaseTable;
+import com.app.montessori.utils.RealmUtils;
 import com.app.montessori.utils.Session;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.realm.Realm;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,6 +64,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
+
+import schoolserver.SchoolServer;
 
 /**
  * Drawer rows of the school's pages (jobs 17-20): events and holidays, programs, admission with
@@ -233,6 +246,41 @@ public class DrawerSchoolTest {
         again.finish();
         Activity third = menuRow(main, "programs");
         assertTrue(third.findViewById(R.id.error_mainLayout).isShown());
+    }
+
+    /** A school that lists no programs answers an empty object: no endless spinner, and a cached list stays on refresh. */
+    @Test
+    public void programsAnsweredEmptyOrCachedWithoutOverviewStillShow() throws Exception {
+        JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(SchoolServer.DEFAULT_DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
+        db.remove("programs");
+        Path data = Files.createTempFile("school", ".json");
+        data.toFile().deleteOnExit();
+        Files.write(data, db.toString().getBytes(StandardCharsets.UTF_8));
+        app.stop();
+        System.setProperty("school.data", data.toString());
+        app = new AppRunner();
+        System.clearProperty("school.data");
+
+        Activity main = signIn();
+        Activity screen = menuRow(main, "programs");
+        AppRunner.settle(1000);
+        assertTrue(screen.findViewById(R.id.error_mainLayout).isShown());
+        assertFalse(screen.findViewById(R.id.progressbarview).isShown());
+        screen.finish();
+
+        // a copy cached without basic details
+        DatabaseTable copy = new DatabaseTable();
+        copy.setKey(RealmUtils.programJson);
+        copy.setJsonData("{\"list\": [{\"program_id\": 2, \"title\": \"Toddler\"}]}");
+        Realm realm = RealmController.with(main).getRealm();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(copy);
+        realm.commitTransaction();
+        Activity again = menuRow(main, "programs");
+        RecyclerView programs = again.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("Toddler"), texts(programs, R.id.txtRowTitle));
+        pull(again.findViewById(R.id.swiperefreshlayout));
+        assertTrue(programs.isShown());
     }
 
     @Test

@@ -77,7 +77,7 @@ public class FeesDetailsActvity extends ParentActivity {
             tvPaidDate.setText(String.valueOf("Not Paid"));
             tvPaidDate.setTextColor(Color.parseColor(getString(R.color.red)));
         } else {
-            tvPaidDate.setText(String.valueOf("Paid On " + Util.getPostFixDayFormat(Util.getMonthNumber(feesList.getMonthDate())) + " " + Util.getMonthShortName(feesList.getMonthDate()) + ", " + Util.getYear(feesList.getMonthDate())));
+            tvPaidDate.setText(String.valueOf("Paid On " + Util.getPostFixDayFormat(Util.getDay(feesList.getMonthDate())) + " " + Util.getMonthShortName(feesList.getMonthDate()) + ", " + Util.getYear(feesList.getMonthDate())));
             tvPaidDate.setTextColor(Color.parseColor(getString(R.color.green)));
 
         }

@@ -150,8 +150,8 @@ public class NewsLetterActivity extends ParentActivity {
 
 
     /**
-     * Called from doInBackground on a worker thread. It blocks, polling, until the first row of
-     * the query reports SUCCESSFUL or FAILED.
+     * Called from doInBackground on a worker thread. It blocks, polling, until the enqueued
+     * download reports SUCCESSFUL or FAILED.
      */
     protected void downloadImageToLocal(String Downloadurl, String name) {
         try {
@@ -167,10 +167,12 @@ public class NewsLetterActivity extends ParentActivity {
             // The file name is the newsletter_id supplied by doInBackground.
             request.setDestinationInExternalFilesDir(NewsLetterActivity.this, Environment.getExternalStorageDirectory().getAbsolutePath() + "/download", name);
             final DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-            manager.enqueue(request);
+            long downloadId = manager.enqueue(request);
 
             DownloadManager.Query query = new DownloadManager.Query();
             if (query != null) {
+                // only watch the download that was just enqueued
+                query.setFilterById(downloadId);
                 // The OR of all five status flags matches downloads in any state.
                 query.setFilterByStatus(DownloadManager.STATUS_FAILED | DownloadManager.STATUS_PAUSED | DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING | DownloadManager.STATUS_SUCCESSFUL);
             }
@@ -180,13 +182,17 @@ public class NewsLetterActivity extends ParentActivity {
             while (downloading) {
 
                 Cursor c = manager.query(query);
-                if (c.moveToFirst()) {
-                    status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                try {
+                    if (c.moveToFirst()) {
+                        status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
 
-                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
-                        return;
+                        if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                            return;
+                        }
+
                     }
-
+                } finally {
+                    c.close();
                 }
             }
         } catch (Exception e) {
@@ -219,7 +225,7 @@ public class NewsLetterActivity extends ParentActivity {
             if (status == DownloadManager.STATUS_FAILED) {
                 Toast.makeText(getApplicationContext(), "Download Failed. Please try again...", Toast.LENGTH_SHORT).show();
             } else if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                Toast.makeText(getApplicationContext(), "Download Failed. Please try again...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "Download Completed Successfully", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -117,8 +117,8 @@ public class OurLocationActivity extends ParentActivity {
         swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (realm.where(DatabaseTable.class).equalTo(RealmUtils.key, RealmUtils.aboutJson).count() != 0) {
-                    RealmQuery.deleteValueBykey(realm, RealmUtils.key, RealmUtils.aboutJson);
+                if (realm.where(DatabaseTable.class).equalTo(RealmUtils.key, RealmUtils.locationListJson).count() != 0) {
+                    RealmQuery.deleteValueBykey(realm, RealmUtils.key, RealmUtils.locationListJson);
                 }
                 synchData();
             }

@@ -62,11 +62,11 @@ public class OurLocationDetailPageActivity extends ParentActivity {
 
     @OnClick({R.id.imgMapView, R.id.tvGetDirection})
     public void openMap() {
-        // Uses the fetched model once a response has been parsed, and the intent's location before
-        // that. Address stays null until parseData has run.
-        if (locationListmodel != null)
+        // Uses the fetched model once a response with an address has been parsed, and the intent's
+        // location otherwise. Address stays null until parseData has run.
+        if (locationListmodel != null && locationListmodel.getAddress() != null)
             Util.openMap(OurLocationDetailPageActivity.this, locationListmodel.getAddress().getLatitude(), locationListmodel.getAddress().getLongitude(), Address);
-        else
+        else if (locationDetail != null && locationDetail.getAddress() != null)
             Util.openMap(OurLocationDetailPageActivity.this, locationDetail.getAddress().getLatitude(), locationDetail.getAddress().getLongitude(), Address);
     }
 
@@ -150,9 +150,9 @@ public class OurLocationDetailPageActivity extends ParentActivity {
         swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Deletes the cached aboutJson entry, only if one exists, before refetching.
-                if (realm.where(DatabaseTable.class).equalTo(RealmUtils.key, RealmUtils.aboutJson).count() != 0) {
-                    RealmQuery.deleteValueBykey(realm, RealmUtils.key, RealmUtils.aboutJson);
+                // Deletes the cached locationDetailJson entry, only if one exists, before refetching.
+                if (realm.where(DatabaseTable.class).equalTo(RealmUtils.key, RealmUtils.locationDetailJson).count() != 0) {
+                    RealmQuery.deleteValueBykey(realm, RealmUtils.key, RealmUtils.locationDetailJson);
                 }
                 refreshScreen();
             }
@@ -300,21 +300,23 @@ public class OurLocationDetailPageActivity extends ParentActivity {
 
         // Static map centred on the location with a marker at the same point, at zoom 16 and
         // 600x600 pixels. %7C is the URL-encoded "|" that separates the marker options.
-        String staticMapUrl = "http://maps.google.com/maps/api/staticmap?"
-                + "center=" + locationDetail.getAddress().getLatitude() + "," + locationDetail.getAddress().getLongitude()
-                + "&zoom=16"
-                + "&size=600x600"
-                + "&sensor=false"
-                + "&markers=size:34%7Ccolor:0x00ACAE"
-                + "%7Clabel:C%7C"
-                + locationDetail.getAddress().getLatitude() + "," + locationDetail.getAddress().getLongitude();
+        if (locationDetail.getAddress() != null) {
+            String staticMapUrl = "http://maps.google.com/maps/api/staticmap?"
+                    + "center=" + locationDetail.getAddress().getLatitude() + "," + locationDetail.getAddress().getLongitude()
+                    + "&zoom=16"
+                    + "&size=600x600"
+                    + "&sensor=false"
+                    + "&markers=size:34%7Ccolor:0x00ACAE"
+                    + "%7Clabel:C%7C"
+                    + locationDetail.getAddress().getLatitude() + "," + locationDetail.getAddress().getLongitude();
 
-        setImageWithGlide(this, staticMapUrl, imgMapView, 0);
+            setImageWithGlide(this, staticMapUrl, imgMapView, 0);
+        }
 
         // Joined with bare commas as line1,city,state,zip, for example "A,B,C,D".
         if (locationDetail.getAddress() != null)
             Address = locationDetail.getAddress().getAddressLine1() + "," + locationDetail.getAddress().getCityName() + "," + locationDetail.getAddress().getStateName() + "," + locationDetail.getAddress().getZipCode();
-        txtAddress.setText(Address.replace(", ,", ", "));
+        txtAddress.setText(Address == null ? null : Address.replace(", ,", ", "));
         // Rows are cleared first so a refresh does not append duplicate contacts.
         ll_phonecontact.removeAllViews();
         ll_emailcontact.removeAllViews();

@@ -135,11 +135,14 @@ public class ProgramActivity extends ParentActivity implements AppBarLayout.OnOf
      */
     public void setDataFromRealm() {
         programData = Util.gson().fromJson(RealmQuery.getValueByKey(realm, RealmUtils.key, RealmUtils.programJson), ProgramHome.class);
-        initExpandabeTv(programData.getBasicDetailsData().getOverview());
+        // A copy stored without basic details has no overview or cover image to show.
+        if (null != programData.getBasicDetailsData())
+            initExpandabeTv(programData.getBasicDetailsData().getOverview());
         adapter = new ProgramAdapter(ProgramActivity.this, programData.getProgramsDataList(), programData.getContactData());
         // The cover photo value is appended as the last path part of the image URL.
-        setImageWithGlide(ProgramActivity.this, Urls.baseImageUrl + programData.getBasicDetailsData().getCoverPhoto(), imgProgram,
-                R.drawable.default_image);
+        if (null != programData.getBasicDetailsData())
+            setImageWithGlide(ProgramActivity.this, Urls.baseImageUrl + programData.getBasicDetailsData().getCoverPhoto(), imgProgram,
+                    R.drawable.default_image);
         setRecyclerView();
         progressbarview.setVisibility(View.GONE);
         swiperefreshlayout.setVisibility(View.VISIBLE);
@@ -199,6 +202,14 @@ public class ProgramActivity extends ParentActivity implements AppBarLayout.OnOf
                                     }
                                     adapter = new ProgramAdapter(ProgramActivity.this, programData.getProgramsDataList(), programData.getContactData());
                                     setRecyclerView();
+                                    progressbarview.setVisibility(View.GONE);
+                                    swiperefreshlayout.setVisibility(View.VISIBLE);
+                                } else {
+                                    // Nothing loaded yet shows the no-data screen; otherwise the
+                                    // current content stays visible.
+                                    if (programData == null) {
+                                        callNoData();
+                                    }
                                     progressbarview.setVisibility(View.GONE);
                                     swiperefreshlayout.setVisibility(View.VISIBLE);
                                 }

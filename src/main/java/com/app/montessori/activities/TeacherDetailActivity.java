@@ -92,7 +92,10 @@ public class TeacherDetailActivity extends ParentActivity {
             @Override
             public void onClick(View view) {
                 // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle email,
-                // and the address is read when the button is clicked.
+                // and the address is read when the button is clicked. Without a teacher there is
+                // no address to send to.
+                if (dataList == null)
+                    return;
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                         "mailto",dataList.getEmail(), null));
                 startActivity(Intent.createChooser(emailIntent, "Send email..."));
