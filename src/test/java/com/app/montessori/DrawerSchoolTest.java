@@ -271,7 +271,7 @@ public class DrawerSchoolTest {
         // a copy cached without basic details
         DatabaseTable copy = new DatabaseTable();
         copy.setKey(RealmUtils.programJson);
-        copy.setJsonData("{\"list\": [{\"program_id\": 2, \"title\": \"Toddler\"}]}");
+        copy.setJsonData("{\"basic_details\": null, \"list\": [{\"program_id\": 2, \"title\": \"Toddler\"}]}");
         Realm realm = RealmController.with(main).getRealm();
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(copy);
