@@ -171,9 +171,6 @@ public class OurLocationActivity extends ParentActivity {
                         RealmQuery.deleteValueBykey(realm, RealmUtils.key, RealmUtils.locationListJson);
                     }
                     try {
-                        // From here the model is never null, so a later no-network or error
-                        // response keeps the list visible instead of showing an error screen.
-                        locationListmodel = new LocationList();
                         // getJSONObject throws JSONException when "data" is missing or not an
                         // object; the catch below only logs it, so the screen keeps whatever it
                         // showed before.
@@ -194,6 +191,10 @@ public class OurLocationActivity extends ParentActivity {
                             setRecyclerView();
                             progressbarview.setVisibility(View.GONE);
                             swiperefreshlayout.setVisibility(View.VISIBLE);
+                        } else if (locationListmodel == null) {
+                            // An empty "data" keeps the list already shown; with none, the
+                            // no-data screen shows.
+                            callNoData();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
