@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -99,6 +100,30 @@ public class ChildDayTest {
         AppRunner.settle(1000);
         month.add(GregorianCalendar.MONTH, -1);
         assertEquals(DateFormat.format("MMMM yyyy", month).toString(), ((TextView) attendance.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void everyAttendancePageGreysTheDaysBeforeItsOwnMonth() throws Exception {
+        Activity main = HomeTest.signIn();
+        main.findViewById(R.id.cardViewAttendance).performClick();
+        AppRunner.settle(3000);
+        AttendanceFragment attendance = AppRunner.page(main, AttendanceFragment.class);
+        // Two months back: that page and the pages still on this month each grey only the cells
+        // before their own month's first day.
+        attendance.getView().findViewById(R.id.previous).performClick();
+        AppRunner.settle(1000);
+        attendance.getView().findViewById(R.id.previous).performClick();
+        AppRunner.settle(1000);
+        int gray = ContextCompat.getColor(main, R.color.gray);
+        for (Fragment f : attendance.getChildFragmentManager().getFragments()) {
+            GridView grid = f.getView().findViewById(R.id.gvCurrentMonthDayList);
+            boolean before = true;
+            for (int i = 0; i < 7; i++) {
+                TextView day = grid.getAdapter().getView(i, null, grid).findViewById(R.id.date);
+                before = before && !day.getText().toString().equals("1");
+                assertEquals("cell " + i + " (" + day.getText() + ")", before, day.getCurrentTextColor() == gray);
+            }
+        }
     }
 
     @Test

@@ -33,11 +33,14 @@ import com.app.montessori.fragments.ClassmateFragment;
 import com.app.montessori.fragments.FeesViewFragment;
 import com.app.montessori.fragments.QrCodeFragment;
 import com.app.montessori.fragments.TeachersFragment;
+import com.app.montessori.models.feesListData.FeesList;
+import com.app.montessori.recyclerviewadapter.FeesViewAdapter;
 import com.app.montessori.utils.Session;
 
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -235,6 +238,19 @@ public class ChildPagesTest {
         AppRunner.settle(500);
         assertEquals("Your Payment Failed", text(fees, R.id.txt_payment_status));
         assertTrue(serverFee(main, 1003).contains("\"transaction_status\":\"\""));
+    }
+
+    @Test
+    public void feeGroupsWhoseNamesShareAFirstLetterGetTheirOwnHeaders() throws Exception {
+        ArrayList<FeesList> fees = new ArrayList<>();
+        for (String month : new String[]{"June", "June", "July"}) {
+            FeesList fee = new FeesList();
+            fee.setHeaderName(month);
+            fees.add(fee);
+        }
+        FeesViewAdapter adapter = new FeesViewAdapter(fees, RuntimeEnvironment.getApplication());
+        assertEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
+        assertTrue(adapter.getHeaderId(1) != adapter.getHeaderId(2));
     }
 
     @Test

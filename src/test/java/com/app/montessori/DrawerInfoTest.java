@@ -20,6 +20,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.app.montessori.activities.AdminContactActivity;
@@ -35,7 +36,10 @@ import com.app.montessori.activities.PhotoGalleryActivity;
 import com.app.montessori.activities.SettingActivity;
 import com.app.montessori.activities.SettingDetailActivity;
 import com.app.montessori.activities.WebviewActivity;
+import com.app.montessori.models.events.Event;
+import com.app.montessori.recyclerviewadapter.LunchCalendarAdapter;
 import com.app.montessori.utils.Session;
+import com.app.montessori.utils.Util;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -46,6 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -203,6 +208,27 @@ public class DrawerInfoTest {
         assertEquals(VIEWER + app.server.apiIp() + "mobile/meal/951/preview?APP_ID=genricApp", url);
         String pdf = fetch(url.substring(VIEWER.length()));
         assertTrue(pdf.contains(": Pasta with tomato sauce, green beans)") && pdf.contains(": Vegetable pizza, fruit)"));
+    }
+
+    @Test
+    public void lunchCalendarRowsGroupByMonthAndHighlightToday() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LocalDate today = LocalDate.now();
+        ArrayList<Event> lunches = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            lunches.add(Util.gson().fromJson("{\"start_date\": \"" + today.plusDays(i) + "T12:00\"}", Event.class));
+        }
+        lunches.add(Util.gson().fromJson("{\"start_date\": \"2027-01-05T12:00\"}", Event.class));
+        lunches.add(Util.gson().fromJson("{\"start_date\": \"2027-10-05T12:00\"}", Event.class));
+        LunchCalendarAdapter adapter = new LunchCalendarAdapter(lunches, context);
+        // January and October are separate months
+        assertTrue(adapter.getHeaderId(10) != adapter.getHeaderId(11));
+        // today's lunch is the highlighted row, the tenth is not
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(context), 0);
+        adapter.bindViewHolder(row, 0);
+        assertNotNull(row.itemView.findViewById(R.id.linearCurrentDayLunch).getBackground());
+        adapter.bindViewHolder(row, 9);
+        assertNull(row.itemView.findViewById(R.id.linearCurrentDayLunch).getBackground());
     }
 
     /** A school of one location: the two rows open the whole lists, and "ourLocation" its main campus. */

@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,7 +40,11 @@ import com.app.montessori.activities.EventsDetailActivity;
 import com.app.montessori.activities.LoginActivity;
 import com.app.montessori.activities.ProgramActivity;
 import com.app.montessori.activities.ProgramDetailActivity;
+import com.app.montessori.models.events.Event;
+import com.app.montessori.recyclerviewadapter.AdmissionDetailAdapter;
+import com.app.montessori.recyclerviewadapter.EventsViewAdapter;
 import com.app.montessori.utils.Session;
+import com.app.montessori.utils.Util;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -51,6 +56,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +117,22 @@ public class DrawerSchoolTest {
         assertEquals("Art Week - Clay", added.get(0).getAsString(CalendarContract.Events.TITLE));
         assertEquals("Riverside", added.get(0).getAsString(CalendarContract.Events.EVENT_LOCATION));
         assertEquals("Added to calendar successfully!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSeveralDayEventRowWithoutItsDayShowsTheEventsOwnMonthAndTimes() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Event event = Util.gson().fromJson("{\"event_id\": 1, \"name\": \"Art Week\", \"duration\": 2, \"start_date\": \"2026-03-08T09:00\","
+                + " \"end_date\": \"2026-03-10T15:00\", \"day_details\": null}", Event.class);
+        EventsViewAdapter adapter = new EventsViewAdapter(new ArrayList<>(Arrays.asList(event)), context);
+        assertEquals(3, adapter.getHeaderId(0));
+        RecyclerView.ViewHolder header = adapter.onCreateHeaderViewHolder(new FrameLayout(context));
+        adapter.onBindHeaderViewHolder(header, 0);
+        assertEquals("MARCH 2026", text(header.itemView, R.id.monthTitle));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(context), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("Art Week", text(row.itemView, R.id.notice_board_description));
+        assertEquals("09:00 AM - 03:00 PM", text(row.itemView, R.id.notice_board_teacher));
     }
 
     @Test
@@ -291,6 +313,22 @@ public class DrawerSchoolTest {
         header(sections, "Kindergarten").performClick();
         AppRunner.settle(300);
         assertEquals(3, count(sections));
+    }
+
+    @Test
+    public void eachAdmissionCardOpensAndClosesOnItsOwnHeader() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AdmissionDetailAdapter adapter = new AdmissionDetailAdapter(context);
+        View first = adapter.createViewHolder(new FrameLayout(context), 0).itemView;
+        View second = adapter.createViewHolder(new FrameLayout(context), 0).itemView;
+        first.findViewById(R.id.cardHeader).performClick();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.cardRecyclerView).getVisibility());
+        // the other card's header opens that card, and its next tap closes it
+        second.findViewById(R.id.cardHeader).performClick();
+        assertEquals(View.VISIBLE, second.findViewById(R.id.cardRecyclerView).getVisibility());
+        second.findViewById(R.id.cardHeader).performClick();
+        assertEquals(View.GONE, second.findViewById(R.id.cardRecyclerView).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.cardRecyclerView).getVisibility());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -166,6 +167,45 @@ public class HomeTest {
         list.scrollToPosition(24);
         AppRunner.settle(3000);
         assertEquals(all, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noticeBoardGivesEachMonthItsOwnHeader() throws Exception {
+        // A notice a month for the first child over the past year, so June follows July.
+        JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/school.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject first = db.getAsJsonArray("notice_boards").get(0).getAsJsonObject();
+        int childId = 0;
+        for (JsonElement p : db.getAsJsonArray("parents")) {
+            if (p.getAsJsonObject().get("email").getAsString().equals(EMAIL)) {
+                childId = p.getAsJsonObject().getAsJsonArray("children").get(0).getAsInt();
+            }
+        }
+        for (int i = 0; i < 12; i++) {
+            JsonObject n = first.deepCopy();
+            n.addProperty("notice_board_id", 9100 + i);
+            n.addProperty("student_id", childId);
+            n.addProperty("sent_at", "@-" + (10 + 30 * i) + "T09:00");
+            db.getAsJsonArray("notice_boards").add(n);
+        }
+        Path data = Files.createTempFile("school", ".json");
+        Files.write(data, db.toString().getBytes(StandardCharsets.UTF_8));
+        app.stop();
+        System.setProperty("school.data", data.toString());
+        app = new AppRunner();
+        System.clearProperty("school.data");
+
+        Activity main = signIn();
+        section(main, 1).performClick();
+        AppRunner.settle(3000);
+        JsonArray notices = get(main, "noticeboard/student/" + childId).getAsJsonArray("data");
+        RecyclerView list = noticeBoard(main).getView().findViewById(R.id.notice_board_recyclerView);
+        assertEquals(notices.size(), list.getAdapter().getItemCount());
+        StickyRecyclerHeadersAdapter<?> headers = (StickyRecyclerHeadersAdapter<?>) list.getAdapter();
+        for (int i = 0; i + 1 < notices.size(); i++) {
+            String month = notices.get(i).getAsJsonObject().get("sent_at").getAsString().substring(0, 7);
+            String next = notices.get(i + 1).getAsJsonObject().get("sent_at").getAsString().substring(0, 7);
+            assertEquals(month + " / " + next, month.equals(next), headers.getHeaderId(i) == headers.getHeaderId(i + 1));
+        }
     }
 
     @Test

@@ -34,8 +34,17 @@ import com.app.montessori.activities.UserProfileActivity;
 import com.app.montessori.activities.UserProfileChildDetailActivity;
 import com.app.montessori.activities.WebviewActivity;
 import com.app.montessori.dialgs.CommonDialog;
+import com.app.montessori.recyclerviewadapter.BuzzbookTeacherPositionAdapter;
 import com.app.montessori.utils.Session;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.Period;
 
@@ -45,6 +54,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import schoolserver.SchoolServer;
 
 /** The parent's profile, buzzbook, all teachers, feedback and the web pages, from the side menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +134,40 @@ public class ProfileAndPagesTest {
         int years = Period.between(LocalDate.parse("2020-11-02"), LocalDate.now()).getYears();
         assertEquals(years + " years old", text(detail, R.id.txtChildAge));
         assertEquals(1, list(detail, R.id.recyclerViewParentsInfo).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void buzzbookTeacherWithoutAPositionShowsNoneOnARecycledRow() throws Exception {
+        // Omar, the Sunflower Room's second teacher, holds no position.
+        JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(SchoolServer.DEFAULT_DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement t : db.getAsJsonArray("teachers")) {
+            if (t.getAsJsonObject().get("teacher_id").getAsInt() == 22) {
+                t.getAsJsonObject().remove("position");
+            }
+        }
+        Path data = Files.createTempFile("school", ".json");
+        Files.write(data, db.toString().getBytes(StandardCharsets.UTF_8));
+        app.stop();
+        System.setProperty("school.data", data.toString());
+        app = new AppRunner();
+        System.clearProperty("school.data");
+
+        Activity main = ChildPagesTest.home("emma.wilson@example.com", "Welcome123");
+        Activity buzzbook = menuRow(main, "buzzBook");
+        RecyclerView rooms = list(buzzbook, R.id.recyclerViewAllTeachers);
+        waitFor(() -> rooms.getAdapter().getItemCount() > 0);
+        row(rooms, 0).performClick();
+        Activity students = AppRunner.follow(buzzbook);
+        RecyclerView strip = list(students, R.id.directorPositionRecyclerView);
+        waitFor(() -> strip.getAdapter() != null);
+        // One row bound to Grace, then recycled for Omar.
+        BuzzbookTeacherPositionAdapter teachers = (BuzzbookTeacherPositionAdapter) strip.getAdapter();
+        BuzzbookTeacherPositionAdapter.MyViewHolder holder = teachers.createViewHolder(strip, 0);
+        teachers.bindViewHolder(holder, 0);
+        assertEquals("Lead Guide", text(holder.itemView, R.id.tvPosition));
+        teachers.bindViewHolder(holder, 1);
+        assertEquals("Omar", text(holder.itemView, R.id.txtDirectressFirstName));
+        assertEquals("", text(holder.itemView, R.id.tvPosition));
     }
 
     @Test

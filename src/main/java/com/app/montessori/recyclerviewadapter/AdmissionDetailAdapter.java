@@ -20,11 +20,6 @@ import com.app.montessori.R;
  */
 public class AdmissionDetailAdapter extends RecyclerView.Adapter<AdmissionDetailAdapter.MyViewHolder> {
     Context context;
-    /**
-     * This flag belongs to the adapter, not to a row, so all cards share one expanded state. A
-     * header click flips it based on the last click on any card.
-     */
-    public boolean cardLayoutFlag = false;
 
     String[] titles;
     public AdmissionDetailAdapter(Context context) {
@@ -59,6 +54,11 @@ public class AdmissionDetailAdapter extends RecyclerView.Adapter<AdmissionDetail
 
         @BindView(R.id.cardHeader)
         RelativeLayout cardHeader;
+        /**
+         * This card's own expanded state: a header click flips it based on the last click on this
+         * card.
+         */
+        public boolean cardLayoutFlag = false;
         private AdmissionCardItemAdapter admissionInstallmentsAdapter;
         public MyViewHolder(View view) {
             super(view);

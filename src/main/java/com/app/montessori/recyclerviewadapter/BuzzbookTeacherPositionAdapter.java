@@ -44,13 +44,14 @@ public class BuzzbookTeacherPositionAdapter extends RecyclerView.Adapter<Buzzboo
         // click lookups.
         holder.view.setId(position);
         Teacher teacher = classmates.get(position);
-        // The position label is set only when the value is non-null; otherwise the text view is
-        // not touched.
+        // The position label is set when the value is non-null; otherwise it is cleared, so a
+        // recycled row never keeps another teacher's label.
         if(teacher.getPosition()!=null){
             // Concatenating with "" turns the position into a String whatever its type.
             holder.tvPosition.setText("" +teacher.getPosition());
 
-        }
+        }else
+            holder.tvPosition.setText("");
         holder.txtDirectressFirstName.setText(teacher.getFirstName());
         holder.txtDrictressLastName.setText(teacher.getLastName());
         String url= Urls.baseImageUrl + teacher.getImage();

@@ -62,6 +62,8 @@ public class ClassScheduleAdapter extends RecyclerView.Adapter<ClassScheduleAdap
         // The dotted connector is hidden under the last entry only.
         if (position == scheduleDetails.size() - 1) {
             holder.dottedLine.setVisibility(View.GONE);
+        } else {
+            holder.dottedLine.setVisibility(View.VISIBLE);
         }
     }
 

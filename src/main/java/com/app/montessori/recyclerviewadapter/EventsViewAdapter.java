@@ -43,9 +43,9 @@ public class EventsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     {
         Event dataSet = (Event)getItem(position);
         String monthname=Util.getMonthNumberWithoutZone(dataSet.getStartTime());
-        // For rows with duration 2 the header follows the day-details start time, not the event
-        // start, as onBindHeaderViewHolder does.
-        if(dataSet.getDuration()==2){
+        // For rows with duration 2 the header follows the day-details start time, when there are
+        // day details, not the event start, as onBindHeaderViewHolder does.
+        if(dataSet.getDuration()==2 && dataSet.getEventDaysDetails()!=null){
          monthname=Util.getMonthNumberWithoutZone(dataSet.getEventDaysDetails().getStartTime());
 
         }
@@ -83,7 +83,7 @@ public class EventsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(dataSet.getEventId() == 504) {
             Loggers.D("hererree   ",monthname.toUpperCase()+ " " + year);
         }
-        if(dataSet.getDuration()==2){
+        if(dataSet.getDuration()==2 && dataSet.getEventDaysDetails()!=null){
             monthname=Util.getMonthNamewithoutTimeZone(dataSet.getEventDaysDetails().getStartTime());
             year=Util.getYearwithoutTimeZone(dataSet.getEventDaysDetails().getStartTime());
             if(dataSet.getEventId() == 504) {
@@ -188,9 +188,9 @@ public class EventsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         });
 
 
-        //If the Object is MultiDaysObject
+        //If the Object is MultiDaysObject with its day details; without them it shows as one day
 
-        if(object.getDuration()==2)
+        if(object.getDuration()==2 && object.getEventDaysDetails() != null)
         {
             // "All Day" is used only when day details exist and are flagged all-day. Otherwise the
             // day's own start and end times are shown.

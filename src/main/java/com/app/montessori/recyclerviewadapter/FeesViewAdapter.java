@@ -33,15 +33,13 @@ public class FeesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     String TempValue="";
 
     /**
-     * The id is the character code of the header name's first letter. Adjacent groups starting
-     * with the same letter share one header, e.g. "March" and "May" both give 77. An empty name
-     * throws StringIndexOutOfBoundsException.
+     * The id is the hash of the whole header name, so only rows of the same group share a header.
      */
     @Override
     public long getHeaderId(int position) {
 
         FeesList dataSet = (FeesList) getItem(position);
-        return dataSet.getHeaderName().charAt(0);
+        return dataSet.getHeaderName().hashCode();
 
     }
 
@@ -115,13 +113,14 @@ public class FeesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         String monthname= Util.getMonthName(object.getMonthDate());
         // The size check guards the lookup at position + 1. The separator shows only when the next
-        // row has the same total, so it stays hidden at a group boundary.
+        // row has the same total, so it stays hidden at a group boundary. The last row shows it.
         if (mList.size() > position + 1) {
             if(mList.get(position+1).getTotalAmopunt() != mList.get(position).getTotalAmopunt()){
                 ((EventViewHolder) holder).viewBottom.setVisibility(View.GONE);
             }else
                 ((EventViewHolder) holder).viewBottom.setVisibility(View.VISIBLE);
-        }
+        }else
+            ((EventViewHolder) holder).viewBottom.setVisibility(View.VISIBLE);
         ((EventViewHolder) holder).mTitle.setText(monthname);
 
         String startTime = Util.getTime(String.valueOf("$ "+object.getBalaceamount()));

@@ -28,16 +28,14 @@ public class LunchCalendarAdapter extends RecyclerView.Adapter<RecyclerView.View
         implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     /**
-     * Rows whose month-number strings start with the same character get the same header id and so
-     * share one header. An empty month string makes the index below throw.
+     * The id is the month number, so rows of the same month share one header.
      */
     @Override
     public long getHeaderId(int position) {
         // Header lookups index the same list as the rows, so a position must be valid in both.
         Event dataSet = (Event) getItem(position);
         String monthName = Util.getMonthNumber(dataSet.getStartTime());
-        char[] mM = monthName.toCharArray();
-        return mM[0];
+        return Integer.parseInt(monthName);
     }
 
     @Override
@@ -122,7 +120,7 @@ public class LunchCalendarAdapter extends RecyclerView.Adapter<RecyclerView.View
         Event object = mList.get(position);
 
         // The divider under a row is hidden when the next event is in another month. The last row
-        // has no next event, so its divider is left as it is.
+        // has no next event, so its divider shows.
         if (mList.size() > position + 1) {
             String currentMonth = Util.getMonthName(object.getStartTime());
             String nextMonth = Util.getMonthName(mList.get(position + 1).getStartTime());
@@ -132,10 +130,12 @@ public class LunchCalendarAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((LunchViewHolder) holder).viewBottom.setVisibility(View.VISIBLE);
 
             }
+        } else {
+            ((LunchViewHolder) holder).viewBottom.setVisibility(View.VISIBLE);
         }
-        // Only the row at position 9 gets the highlighted background and light text. Every other
-        // row is reset to the normal colours, because holders are recycled.
-        if (position == 9) {
+        // Only today's row gets the highlighted background and light text. Every other row is
+        // reset to the normal colours, because holders are recycled.
+        if (Util.isSameDateOrNot(object.getStartTime(), Util.changeDateFormate())) {
             ((LunchViewHolder) holder).linearCurrentDayLunch.setBackgroundResource(R.drawable.nonvegbackground);
             ((LunchViewHolder) holder).txtDish1.setTextColor(Color.parseColor("#ffffff"));
             ((LunchViewHolder) holder).txtDish2.setTextColor(Color.parseColor("#ffffff"));

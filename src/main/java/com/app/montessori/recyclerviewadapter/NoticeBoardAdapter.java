@@ -36,13 +36,12 @@ public class NoticeBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The header id is only the first character of the month name. Months starting with the same
-     * letter, such as "June" and "July", share an id, and the year is ignored. Equal ids are
-     * grouped only when adjacent, so the list must be date-ordered.
+     * The header id is the month number, and the year is ignored. Equal ids are grouped only when
+     * adjacent, so the list must be date-ordered.
      */
     @Override
     public long getHeaderId(int position) {
-        return Util.getMonthName(mList.get(position).getSentAt()).charAt(0);
+        return Integer.parseInt(Util.getMonthNumber(mList.get(position).getSentAt()));
     }
 
     @Override

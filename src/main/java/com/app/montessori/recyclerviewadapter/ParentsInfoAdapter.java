@@ -64,6 +64,7 @@ public class ParentsInfoAdapter extends RecyclerView.Adapter<ParentsInfoAdapter.
 
         if (parentObj.getPrimaryEmail() != null)
         {
+            holder.view_email_divider.setVisibility(View.VISIBLE);
             if (parentObj.getPrimaryEmail().length() > 0)
             {
                 holder.email.setText(parentObj.getPrimaryEmail());

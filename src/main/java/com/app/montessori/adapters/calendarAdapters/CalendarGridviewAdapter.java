@@ -25,10 +25,9 @@ public class CalendarGridviewAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<CalendarDecoratorDao> mEventList;
     /**
-     * Static, so all instances share it: the most recently constructed adapter's month sets it for
-     * every grid. Holds DAY_OF_WEEK, 1 to 7.
+     * The DAY_OF_WEEK of this grid's month's first day, 1 to 7.
      */
-    public static int firstDay;
+    private int firstDay;
 
     public CalendarGridviewAdapter(Context c, final ArrayList<CalendarDecoratorDao> items, GregorianCalendar month) {
         this.mEventList = items;
