@@ -35,6 +35,7 @@ import com.app.montessori.fragments.FeesViewFragment;
 import com.app.montessori.fragments.QrCodeFragment;
 import com.app.montessori.fragments.TeachersFragment;
 import com.app.montessori.models.feesListData.FeesList;
+import com.app.montessori.recyclerviewadapter.FeesViewAdapter;
 import com.app.montessori.utils.Session;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -47,6 +48,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -287,6 +289,19 @@ public class ChildPagesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeesDetailsActvity.class).putExtra("data", fee).putExtra("childName", "Lily");
         Activity details = AppRunner.launch(FeesDetailsActvity.class, intent);
         assertEquals("Paid On 15th Mar, 2024", text(details, R.id.tvPaidDate));
+    }
+
+    @Test
+    public void feeGroupsWhoseNamesShareAFirstLetterGetTheirOwnHeaders() throws Exception {
+        ArrayList<FeesList> fees = new ArrayList<>();
+        for (String month : new String[]{"June", "June", "July"}) {
+            FeesList fee = new FeesList();
+            fee.setHeaderName(month);
+            fees.add(fee);
+        }
+        FeesViewAdapter adapter = new FeesViewAdapter(fees, RuntimeEnvironment.getApplication());
+        assertEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
+        assertTrue(adapter.getHeaderId(1) != adapter.getHeaderId(2));
     }
 
     @Test
