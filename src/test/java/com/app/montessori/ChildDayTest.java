@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.app.montessori.activities.ImageGallrayViewActivity;
 import com.app.montessori.customClasses.ImagePinchZoom.TouchImageView;
 import com.app.montessori.fragments.ActivityLogFragment;
 import com.app.montessori.fragments.AttendanceFragment;
+import com.app.montessori.fragments.ClassScheduleFragment;
 import com.app.montessori.fragments.CalendarFragment;
 import com.app.montessori.models.calendarData.CalendarDecoratorDao;
 import com.app.montessori.utils.CalendarUtils;
@@ -28,6 +31,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -99,6 +103,22 @@ public class ChildDayTest {
         AppRunner.settle(1000);
         month.add(GregorianCalendar.MONTH, -1);
         assertEquals(DateFormat.format("MMMM yyyy", month).toString(), ((TextView) attendance.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void classScheduleTabsNameTheWeekdays() throws Exception {
+        Activity main = HomeTest.signIn();
+        ClassScheduleFragment schedule = new ClassScheduleFragment();
+        Bundle args = new Bundle();
+        args.putInt("childPostion", 0);
+        schedule.setArguments(args);
+        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().add(android.R.id.content, schedule).commitNow();
+        TabLayout days = schedule.getView().findViewById(R.id.tabLayout);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < days.getTabCount(); i++) {
+            labels.add(days.getTabAt(i).getText().toString());
+        }
+        assertEquals(Arrays.asList("MON", "TUE", "WED", "THU", "FRI"), labels);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.app.montessori.activities.QrCodeActivity;
 import com.app.montessori.activities.TeacherDetailActivity;
 import com.app.montessori.fragments.ClassmateFragment;
 import com.app.montessori.fragments.FeesViewFragment;
+import com.app.montessori.fragments.NoticeBoardFragment;
 import com.app.montessori.fragments.QrCodeFragment;
 import com.app.montessori.fragments.TeachersFragment;
 import com.app.montessori.utils.Session;
@@ -44,8 +46,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A child's teachers, classmates, fees (with the payment page) and QR codes, from sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +139,26 @@ public class ChildPagesTest {
         assertEquals("Sunflower Room - Primary", text(detail, R.id.txt_program_classroom_name));
     }
 
+
+    @Test
+    public void teachersAndClassmatesListAgainWhenTheirViewIsMadeAgain() throws Exception {
+        Activity main = home("emma.wilson@example.com", "Welcome123");
+        tapCard(main, R.id.tvTeacherTitle);
+        waitFor(() -> page(main, TeachersFragment.class) != null && page(main, ClassmateFragment.class) != null);
+        for (Fragment f : new Fragment[]{page(main, TeachersFragment.class), page(main, ClassmateFragment.class)}) {
+            RecyclerView first = f.getView().findViewById(R.id.recyclerViewAllClassmates);
+            waitFor(() -> first.getAdapter() != null);
+            int items = first.getAdapter().getItemCount();
+            // the view is dropped and made again while the page is kept, as a back stack does
+            f.getFragmentManager().beginTransaction().detach(f).commitNow();
+            f.getFragmentManager().beginTransaction().attach(f).commitNow();
+            RecyclerView list = f.getView().findViewById(R.id.recyclerViewAllClassmates);
+            waitFor(() -> list.getAdapter() != null);
+            AppRunner.settle(1000);
+            assertEquals(items, list.getAdapter().getItemCount());
+        }
+    }
+
     @Test
     public void classmatesCardPagesTheClassAndOpensAClassmate() throws Exception {
         Activity main = home("david.chen@example.com", "Sunshine456");
@@ -163,6 +187,34 @@ public class ChildPagesTest {
         children.getTabAt(1).select();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Zoe Kim", text(row(list, 0), R.id.txtClassmateName));
+    }
+
+
+    @Test
+    public void aChildPickedAndLeftBeforeItsRepliesLeavesTheFirstChildsPages() throws Exception {
+        Activity main = home("david.chen@example.com", "Sunshine456");
+        tapCard(main, R.id.tvClassmateTitle);
+        waitFor(() -> page(main, ClassmateFragment.class) != null);
+        Fragment[] pages = {page(main, ClassmateFragment.class), page(main, TeachersFragment.class), page(main, NoticeBoardFragment.class)};
+        int[] lists = {R.id.recyclerViewAllClassmates, R.id.recyclerViewAllClassmates, R.id.notice_board_recyclerView};
+        // Mia's 3 classmates, 2 teachers and 2 notices
+        int[] mias = {3, 2, 2};
+        for (int i = 0; i < 3; i++) {
+            RecyclerView list = pages[i].getView().findViewById(lists[i]);
+            int expected = mias[i];
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == expected);
+        }
+        // Noah's tab, then Mia's again before Noah's replies are in: those must not join Mia's lists
+        TabLayout children = pages[0].getParentFragment().getView().findViewById(R.id.tabLayout);
+        children.getTabAt(1).select();
+        children.getTabAt(0).select();
+        for (Fragment page : pages) {
+            waitFor(() -> page.getView().findViewById(R.id.progressbarview).getVisibility() == View.GONE);
+        }
+        AppRunner.settle(2000);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(mias[i], ((RecyclerView) pages[i].getView().findViewById(lists[i])).getAdapter().getItemCount());
+        }
     }
 
     @Test
@@ -203,6 +255,33 @@ public class ChildPagesTest {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
         waitFor(() -> fees.findViewById(R.id.rl_payment_sccessfull_mainlayout).isShown());
         assertEquals("Received $950.00", text(fees, R.id.txt_payment_status));
+    }
+
+
+    @Test
+    public void afterOneChildsFeeIsPaidTheOtherChildPaysInTheApp() throws Exception {
+        Activity main = home("david.chen@example.com", "Sunshine456");
+        // Mia's fee is paid on the payment page
+        String token = Session.getStringPref(main, "token").replace("JWT ", "");
+        HttpURLConnection post = (HttpURLConnection) new URL(app.server.apiIp() + "mobile/tuitionfees/payment/1002?JWT=" + token).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setRequestMethod("POST");
+        assertEquals(303, post.getResponseCode());
+        tapCard(main, R.id.txtTutionTitle);
+        waitFor(() -> page(main, FeesViewFragment.class) != null);
+        FeesViewFragment fragment = page(main, FeesViewFragment.class);
+        View fees = fragment.getView();
+        waitFor(() -> fees.findViewById(R.id.rl_payment_sccessfull_mainlayout).isShown());
+        assertTrue(!fees.findViewById(R.id.btn_amt_pay_now).hasOnClickListeners());
+
+        // Noah still owes: his pay button opens the payment page, in the app (a browser is there)
+        TabLayout children = fragment.getParentFragment().getView().findViewById(R.id.tabLayout);
+        children.getTabAt(1).select();
+        waitFor(() -> text(fees, R.id.txtAmountToBePaid).equals("$720.00"));
+        fees.findViewById(R.id.btn_amtafterdue_pay_now).performClick();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(PaymentWebViewActivity.class.getName(), request.getComponent().getClassName());
+        assertTrue(request.getStringExtra("path").contains("tuitionfees/payment/1003?JWT="));
     }
 
     @Test
@@ -253,6 +332,21 @@ public class ChildPagesTest {
 
         shadowOf(qr).clickMenuItem(R.id.QR_code_refresh);
         waitFor(() -> code.getDrawable() != null && ((BitmapDrawable) code.getDrawable()).getBitmap() != first.getBitmap());
+    }
+
+
+    @Test
+    public void qrScreenLeftBeforeAnErrorReplyClosesQuietly() throws Exception {
+        Activity main = home("david.chen@example.com", "Sunshine456");
+        shadowOf(main).clickMenuItem(R.id.QR_code_menu);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        // the code's call gets an error from the server, which lands after the screen is closed
+        System.setProperty("api.ip", app.server.apiIp() + "moved/");
+        ActivityController<QrCodeActivity> qr = Robolectric.buildActivity(QrCodeActivity.class, intent).setup();
+        assertTrue(qr.get().getSupportFragmentManager().getFragments().get(0) instanceof QrCodeFragment);
+        qr.pause().stop().destroy();
+        AppRunner.settle(5000);
+        assertTrue(qr.get().isDestroyed());
     }
 
     @Test

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -39,6 +40,7 @@ import com.app.montessori.activities.EventsDetailActivity;
 import com.app.montessori.activities.LoginActivity;
 import com.app.montessori.activities.ProgramActivity;
 import com.app.montessori.activities.ProgramDetailActivity;
+import com.app.montessori.fragments.HolidaysViewFragment;
 import com.app.montessori.utils.Session;
 
 import java.lang.reflect.Field;
@@ -50,7 +52,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,6 +152,18 @@ public class DrawerSchoolTest {
     }
 
     @Test
+    public void eventsAndHolidaysLeftBeforeAnErrorReplyCloseQuietly() throws Exception {
+        Activity main = signIn();
+        // both lists' calls get an error from the server, which lands after the screen is closed
+        System.setProperty("api.ip", app.server.apiIp() + "moved/");
+        ActivityController<EventsAndHolidaysActivity> screen = Robolectric.buildActivity(EventsAndHolidaysActivity.class, new Intent(main, EventsAndHolidaysActivity.class)).setup();
+        assertEquals(2, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() != null).count());
+        screen.pause().stop().destroy();
+        AppRunner.settle(5000);
+        assertTrue(screen.get().isDestroyed());
+    }
+
+    @Test
     public void holidaysAddEveryDayOfABreakAndShowFromTheCacheOffline() throws Exception {
         Activity main = signIn();
         shadowOf(main.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
@@ -177,6 +193,28 @@ public class DrawerSchoolTest {
         AppRunner.settle(500);
         assertEquals(4, count(cached));
         assertTrue(cached.isShown());
+    }
+
+    @Test
+    public void allHolidaysGoInOnceThePermissionIsGrantedAndAOneDayHolidayOnce() throws Exception {
+        Activity main = signIn();
+        Activity screen = menuRow(main, "eventAndHolidays");
+        RecyclerView holidays = screen.findViewById(R.id.holidays_recyclerView);
+        until(() -> count(holidays) > 0, 10000);
+        HolidaysViewFragment fragment = (HolidaysViewFragment) ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HolidaysViewFragment).findFirst().get();
+        // all four asked for before the permission: once it is granted, 1 + 1 + 4 + 14 days go in
+        fragment.addAllHolidaysToCalendar();
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        shadowOf(main.getApplication()).grantPermissions(asked);
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(20, calendarEvents(screen).size());
+        // a one-day holiday adds its one day
+        addToCalendar(holidays, 1);
+        List<ContentValues> added = calendarEvents(screen);
+        assertEquals(21, added.size());
+        assertEquals("Staff Training Day", added.get(20).getAsString(CalendarContract.Events.TITLE));
     }
 
     @Test

@@ -208,7 +208,7 @@ public class ActivityLogFragment extends BaseFragment implements DatePickerDialo
                             if (status_code == 200) {
                                 try {
                                     // Any exception thrown while parsing or copying the data is
-                                    // caught by the outer catch and only printed.
+                                    // caught by the outer catch, which shows the no-data screen.
                                     ActivityLogsList activityLogs = Util.gson().fromJson(jsonObject.toString(), ActivityLogsList.class);
                                     linearMainView.setVisibility(View.VISIBLE);
                                     if (activityLogs != null) {
@@ -256,6 +256,7 @@ public class ActivityLogFragment extends BaseFragment implements DatePickerDialo
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    callNoData();
                                 }
 
                             } else if (status_code == 401) {

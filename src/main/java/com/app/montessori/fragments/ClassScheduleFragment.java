@@ -53,7 +53,7 @@ public class ClassScheduleFragment extends BaseFragment {
     HomePage objects;
 
     /**
-     * Passed to setUpTabs as its label list.
+     * The tabs' day labels, also passed to setUpTabs as its label list.
      */
     String[] ChildTabList = {"MON", "TUE", "WED", "THU", "FRI"};
     int tabnaposition = 0;
@@ -110,11 +110,11 @@ public class ClassScheduleFragment extends BaseFragment {
         this.getParentView = view;
         CallAPI();
         // true makes the first tab selected as it is added.
-        tabLayout.addTab(tabLayout.newTab().setText("Child One"), true);
-        tabLayout.addTab(tabLayout.newTab().setText("Child TWO"));
-        tabLayout.addTab(tabLayout.newTab().setText("Child TWO"));
-        tabLayout.addTab(tabLayout.newTab().setText("Child TWO"));
-        tabLayout.addTab(tabLayout.newTab().setText("Child TWO"));
+        tabLayout.addTab(tabLayout.newTab().setText(ChildTabList[0]), true);
+        tabLayout.addTab(tabLayout.newTab().setText(ChildTabList[1]));
+        tabLayout.addTab(tabLayout.newTab().setText(ChildTabList[2]));
+        tabLayout.addTab(tabLayout.newTab().setText(ChildTabList[3]));
+        tabLayout.addTab(tabLayout.newTab().setText(ChildTabList[4]));
         setUpTabs(tabLayout, ChildTabList, 16.0f);
         tabLayout.setSelectedTabIndicatorHeight(0);
         invalidateTabs(tabLayout, tabnaposition, R.color.white, R.color.colorPrimary);

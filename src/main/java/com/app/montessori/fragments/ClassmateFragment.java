@@ -90,6 +90,11 @@ public class ClassmateFragment extends BaseFragment {
         this.childPostion = getArguments().getInt("childPostion", 0);
         this.childId = getArguments().getInt("childId", 0);
         mLayoutManager = new LinearLayoutManager(getContext());
+        // A view made again for this instance (as in a back stack) starts over from page 1, so
+        // that its list gets an adapter.
+        allClassmatesAdapter = null;
+        classmate.removeAll(classmate);
+        pageId = 1;
 
         // Each load-more signal requests the page in pageId at that moment.
         recyclerViewAllClassmates.addOnScrollListener(new LoadMoreScrollListener(mLayoutManager) {
@@ -127,13 +132,16 @@ public class ClassmateFragment extends BaseFragment {
         // 25 items.
         body.put("page_id", pageId);
         body.put("limit", 25);
+        // A reply for another child, or for a page that another reply has already filled, is
+        // dropped: the child was switched, or the list started over, while it was on its way.
+        final int askedChildId = childId, askedPageId = pageId;
 
         // childId goes into the path, e.g. childId 7 gives "student/7/classmate".
         getAPIResponce = new APIResponce(mainActivity, Session.getStringPref(mainActivity, "token"), String.format("student/%d/classmate", childId), "classmatesdetails", body, new getCallBackResponce() {
             @Override
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
-                if (isAdded()) {
+                if (isAdded() && askedChildId == childId && askedPageId == pageId) {
                     progressbarview.setVisibility(View.GONE);
                     if (code == 200) {
                         try {

@@ -172,6 +172,11 @@ public class EventsViewFragment extends BaseFragment {
             @Override
             public void getCallBackResponce(int Code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
+                // The reply can come after the screen is left; getString and the activity need
+                // the fragment added.
+                if (!isAdded()) {
+                    return;
+                }
                 swiperefreshlayout.setRefreshing(false);
 
                 if (Code == 200) {

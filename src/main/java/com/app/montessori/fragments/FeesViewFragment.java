@@ -3,7 +3,6 @@ package com.app.montessori.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -85,21 +84,26 @@ public class FeesViewFragment extends BaseFragment {
         startActivity(contactIntent);
     }
 
+    /**
+     * The payment page's address carries the session token, so it is shown in-app, never handed
+     * to an outside browser that would keep it in its history.
+     */
     @OnClick({R.id.btn_amtafterdue_pay_now, R.id.btn_amt_pay_now})
     public void callPaynow() {
-        try {
-            Intent viewIntent =
-                    new Intent("android.intent.action.VIEW",
-                            Uri.parse(String.format(Urls.baseUrl + Urls.tutionFeesPayment, childId) + "?JWT=" + Session.getStringPref(getContext(), "token").replace("JWT ", "")));
-            startActivity(viewIntent);
-        } catch (Exception exep) {
-            // No app can open the link, so the payment page is shown in-app
-            Intent intent = new Intent(getContext(), PaymentWebViewActivity.class);
-            intent.putExtra("path", String.format(Urls.baseUrl + Urls.tutionFeesPayment, childId) + "?JWT=" + Session.getStringPref(getContext(), "token").replace("JWT ", ""));
-            startActivityForResult(intent, RESULT_CODE);
-        }
-
+        Intent intent = new Intent(getContext(), PaymentWebViewActivity.class);
+        intent.putExtra("path", String.format(Urls.baseUrl + Urls.tutionFeesPayment, childId) + "?JWT=" + Session.getStringPref(getContext(), "token").replace("JWT ", ""));
+        startActivityForResult(intent, RESULT_CODE);
     }
+
+    /**
+     * Set again on the pay buttons for a fee still to pay, after a paid fee took their listeners.
+     */
+    View.OnClickListener payNowListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            callPaynow();
+        }
+    };
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -222,6 +226,11 @@ public class FeesViewFragment extends BaseFragment {
                 btn_amtafterdue_pay_now.setBackgroundResource(R.drawable.rounded_button_off_color);
                 btn_amtafterdue_pay_now.setOnClickListener(null);
                 btn_amt_pay_now.setOnClickListener(null);
+            } else {
+                btn_amt_pay_now.setBackgroundResource(R.color.colorAccent);
+                btn_amtafterdue_pay_now.setBackgroundResource(R.color.colorAccent);
+                btn_amtafterdue_pay_now.setOnClickListener(payNowListener);
+                btn_amt_pay_now.setOnClickListener(payNowListener);
             }
         }
 

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -164,6 +163,11 @@ public class HolidaysViewFragment extends BaseFragment {
                     @Override
                     public void getCallBackResponce(int responceValue, String error, String Tag, JSONObject jsonObject) {
                         Loggers.D("jsonObject ", ""+jsonObject);
+                        // The reply can come after the screen is left; getString and the
+                        // activity need the fragment added.
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         swiperefreshlayout.setRefreshing(false);
                         // Only a 200 response replaces eventsObj and the cache. An empty holiday
@@ -249,12 +253,16 @@ public class HolidaysViewFragment extends BaseFragment {
     }
 
     /**
-     * Without calendar permission, each iteration only requests it, yet the analytics events are
-     * still logged. holidaysData then holds the last holiday, the one retried after permission is
-     * granted.
+     * Without calendar permission, it only requests it, with holidaysData cleared, so that
+     * onRequestPermissionsResult adds all the holidays once permission is granted.
      */
     public void addAllHolidaysToCalendar() {
         if(eventsObj != null) {
+            if (!checkPermission()) {
+                holidaysData = null;
+                requestPermission();
+                return;
+            }
             for (int i = 0; i < eventsObj.getHolidays().size(); i++) {
                 try {
                     addMultipleDayToCalendar(eventsObj.getHolidays().get(i));
@@ -295,7 +303,9 @@ public class HolidaysViewFragment extends BaseFragment {
             // A missing end date may arrive as null or as the text "null". Either way, only the
             // start day is added.
             if(event.getEndDate() != null && !event.getEndDate().equalsIgnoreCase("null")) {
-                while (true) {
+                // Runs only while the day reached is before the end date, so a one-day holiday (or
+                // one whose end precedes its start) adds its start day alone.
+                while (Util.getWithoutTimeZoneDate(nextDate).compareTo(Util.getWithoutTimeZoneDate(event.getEndDate())) < 0) {
                     if(!isLastDate) {
                         return;
                     }
@@ -325,7 +335,8 @@ public class HolidaysViewFragment extends BaseFragment {
     }
 
     public void requestPermission() {
-        ActivityCompat.requestPermissions(getActivity(), perms, PERMISSION_REQUEST_CODE);
+        // Asked through the fragment, so that the answer reaches onRequestPermissionsResult here.
+        requestPermissions(perms, PERMISSION_REQUEST_CODE);
     }
 
     @Override
@@ -342,8 +353,13 @@ public class HolidaysViewFragment extends BaseFragment {
 
                     if (locationAccepted && cameraAccepted) {
                         try {
-                            // Retries only the holiday stored last in holidaysData.
-                            addMultipleDayToCalendar(holidaysData);
+                            // Retries the holiday stored in holidaysData, or all of them when
+                            // addAllHolidaysToCalendar asked for the permission.
+                            if (holidaysData == null) {
+                                addAllHolidaysToCalendar();
+                            } else {
+                                addMultipleDayToCalendar(holidaysData);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -371,6 +371,7 @@ public class LandingPageFragment extends BaseFragment {
                 txt_Classmate_nodataAvailable.setVisibility(View.GONE);
             } else {
                 txt_Classmate_nodataAvailable.setVisibility(View.VISIBLE);
+                tvClassmateCount.setText("0");
                 // In the empty case the list stays visible, now empty, and the "no data" label
                 // shows alongside it.
                 classmatesRecyclerView.setVisibility(View.VISIBLE);
@@ -431,8 +432,8 @@ public class LandingPageFragment extends BaseFragment {
     TextView txtAmountToBePaid;
 
     /**
-     * When the child has no fees data, the fees views keep whatever they last showed. Any
-     * exception is printed, and the text set before it stays.
+     * When the child has no fees data, the fees views show "-". Any exception is printed, and the
+     * text set before it stays.
      */
     public void setTutionFeesData(int chilpos) {
         try {
@@ -470,6 +471,11 @@ public class LandingPageFragment extends BaseFragment {
                 } else {
                     txtUpdateDate.setText("Last updated: - ");
                 }
+            } else {
+                txtAmountToBePaid.setText("-");
+                txtDueDate.setText("-");
+                txtPaidDate.setVisibility(View.GONE);
+                txtUpdateDate.setText("Last updated: - ");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -751,6 +757,11 @@ public class LandingPageFragment extends BaseFragment {
             @Override
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject  LandingPageFragment ", "" + jsonObject);
+                // The reply can come after the fragment is gone (the screen made again); getString
+                // and the child fragment manager need it added.
+                if (!isAdded()) {
+                    return;
+                }
                 progressbarview.setVisibility(View.GONE);
                 swipe_container.setRefreshing(false);
                 if (error_view != null) {
@@ -790,6 +801,7 @@ public class LandingPageFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callNoData();
                     }
                 } else if (code == 401) {
                     mainActivity.sessionExpireAction();

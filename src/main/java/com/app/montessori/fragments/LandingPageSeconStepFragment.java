@@ -166,6 +166,7 @@ public class LandingPageSeconStepFragment extends BaseFragment {
                 // The tab index is also the index into data, because the tabs were added in data
                 // order.
                 invalidateTabs(tabLayout, tab.getPosition(), R.color.Level2tablayouttext, R.color.Level2tablayoutSelectedtext);
+                childPostion = tab.getPosition();
                 int childid = 0;
                 if (data != null && data.size() > 0) {
                     childid = data.get(tab.getPosition()).getStudentId();
@@ -265,10 +266,12 @@ public class LandingPageSeconStepFragment extends BaseFragment {
                     public void onGlobalLayout() {
                         // removeOnGlobalLayoutListener exists from API 16, and older versions only
                         // have the deprecated name. Removing the listener first makes it run once.
+                        // The row's observer is fetched again: the one taken before the view was
+                        // attached is no longer alive.
                         if (Build.VERSION.SDK_INT >= 16)
-                            observer.removeOnGlobalLayoutListener(this);
+                            tabLayoutSubList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         else
-                            observer.removeGlobalOnLayoutListener(this);
+                            tabLayoutSubList.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         tabLayoutSubList.getTabAt(tabPosition).select();
                     }
                 });

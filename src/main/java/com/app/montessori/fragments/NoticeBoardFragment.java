@@ -144,6 +144,9 @@ public class NoticeBoardFragment extends BaseFragment {
         // adding keys.
         body.put("page_id", pageId);
         body.put("limit", 25);
+        // A reply for another child, or for a page that another reply has already filled, is
+        // dropped: the child was switched while it was on its way.
+        final int askedChildId = childId, askedPageId = pageId;
         // childId fills the path; for example, childId 42 gives "noticeboard/student/42".
         getAPIResponce = new APIResponce(mainActivity, Session.getStringPref(mainActivity, "token"), String.format("noticeboard/student/%d", childId), "noticeboardDataApi", body, new getCallBackResponce() {
             @Override
@@ -151,7 +154,7 @@ public class NoticeBoardFragment extends BaseFragment {
                 Loggers.D("jsonObject ", jsonObject + "");
                 // The response can arrive after the fragment is detached, so views and getString
                 // are touched only while it is added.
-                if (isAdded()) {
+                if (isAdded() && askedChildId == childId && askedPageId == pageId) {
                     progressbarview.setVisibility(View.GONE);
                     if (status == HttpURLConnection.HTTP_OK) {
                         try {

@@ -140,6 +140,10 @@ public class QrCodeFragment extends BaseFragment {
       call.enqueue(new Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+          // The reply can come after the screen is left; getString needs the fragment added.
+          if (!isAdded()) {
+            return;
+          }
           int code = response.code();
           if (code == HttpURLConnection.HTTP_OK) {
 
@@ -170,6 +174,9 @@ public class QrCodeFragment extends BaseFragment {
           // Transport failures show the no-data screen with an empty message, not the no-internet
           // screen.
           Loggers.D("onFailure", t.toString());
+          if (!isAdded()) {
+            return;
+          }
           progressbarview.setVisibility(View.GONE);
           callNoData("");
         }

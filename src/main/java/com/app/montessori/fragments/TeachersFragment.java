@@ -92,7 +92,7 @@ public class TeachersFragment extends BaseFragment {
         mainActivity = (MainActivity) getActivity();
         childPostion = getArguments().getInt("childPostion", 0);
         childId = getArguments().getInt("childId", 0);
-        // The layout manager is created once per fragment instance and reused by setData.
+        // onViewCreated makes a new layout manager for each view; setData sets it on the list.
         mLayoutManager = new LinearLayoutManager(getContext());
         fabricLogClickEvent("Teachers", "Text", "19", null);
 
@@ -115,6 +115,12 @@ public class TeachersFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A view made again for this instance (as in a back stack) starts over from page 1, with
+        // a new adapter and layout manager for its new list.
+        teachersAdapter = null;
+        teacher.removeAll(teacher);
+        pageId = 1;
+        mLayoutManager = new LinearLayoutManager(getContext());
 
         CallAPI();
 
@@ -129,13 +135,16 @@ public class TeachersFragment extends BaseFragment {
         // body is reused, so page_id and limit are overwritten on each request.
         body.put("page_id", pageId);
         body.put("limit", 25);
+        // A reply for another child, or for a page that another reply has already filled, is
+        // dropped: the child was switched, or the list started over, while it was on its way.
+        final int askedChildId = childId, askedPageId = pageId;
         // childId fills the path; for example, childId 7 gives "student/7/teacher".
         getAPIResponce = new APIResponce(mainActivity, Session.getStringPref(mainActivity, "token"), String.format("student/%d/teacher", childId), "getTeacherByParent", body, new getCallBackResponce() {
             @Override
             public void getCallBackResponce(int status, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", jsonObject + "");
                 // Views and getString are used only while the fragment is still added.
-                if (isAdded()) {
+                if (isAdded() && askedChildId == childId && askedPageId == pageId) {
                     progressbarview.setVisibility(View.GONE);
                     if (status == HttpURLConnection.HTTP_OK) {
                         try {
