@@ -38,6 +38,8 @@ import com.app.montessori.fragments.TeachersFragment;
 import com.app.montessori.utils.Session;
 
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
@@ -340,12 +342,15 @@ public class ChildPagesTest {
         Activity main = home("david.chen@example.com", "Sunshine456");
         shadowOf(main).clickMenuItem(R.id.QR_code_menu);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        // the code's call gets an error from the server, which lands after the screen is closed
-        System.setProperty("api.ip", app.server.apiIp() + "moved/");
-        ActivityController<QrCodeActivity> qr = Robolectric.buildActivity(QrCodeActivity.class, intent).setup();
-        assertTrue(qr.get().getSupportFragmentManager().getFragments().get(0) instanceof QrCodeFragment);
-        qr.pause().stop().destroy();
-        AppRunner.settle(5000);
+        ActivityController<QrCodeActivity> qr;
+        // a server that holds the code's call unanswered until the screen is closed; it fails then
+        try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
+            System.setProperty("api.ip", "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
+            qr = Robolectric.buildActivity(QrCodeActivity.class, intent).setup();
+            assertTrue(qr.get().getSupportFragmentManager().getFragments().get(0) instanceof QrCodeFragment);
+            qr.pause().stop().destroy();
+        }
+        AppRunner.settle(3000);
         assertTrue(qr.get().isDestroyed());
     }
 

@@ -44,6 +44,8 @@ import com.app.montessori.fragments.HolidaysViewFragment;
 import com.app.montessori.utils.Session;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -154,12 +156,15 @@ public class DrawerSchoolTest {
     @Test
     public void eventsAndHolidaysLeftBeforeAnErrorReplyCloseQuietly() throws Exception {
         Activity main = signIn();
-        // both lists' calls get an error from the server, which lands after the screen is closed
-        System.setProperty("api.ip", app.server.apiIp() + "moved/");
-        ActivityController<EventsAndHolidaysActivity> screen = Robolectric.buildActivity(EventsAndHolidaysActivity.class, new Intent(main, EventsAndHolidaysActivity.class)).setup();
-        assertEquals(2, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() != null).count());
-        screen.pause().stop().destroy();
-        AppRunner.settle(5000);
+        ActivityController<EventsAndHolidaysActivity> screen;
+        // a server that holds both lists' calls unanswered until the screen is closed; they fail then
+        try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
+            System.setProperty("api.ip", "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
+            screen = Robolectric.buildActivity(EventsAndHolidaysActivity.class, new Intent(main, EventsAndHolidaysActivity.class)).setup();
+            assertEquals(2, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() != null).count());
+            screen.pause().stop().destroy();
+        }
+        AppRunner.settle(3000);
         assertTrue(screen.get().isDestroyed());
     }
 

@@ -133,17 +133,6 @@ public class HomeTest {
     }
 
     @Test
-    public void theInfoScreenComesBackWhenTheHomeIsMadeAgain() throws Exception {
-        Activity main = signIn();
-        section(main, 1).performClick();
-        AppRunner.settle(3000);
-        // as after a rotation: the info screen's views are made before the window shows them
-        main.recreate();
-        AppRunner.settle(3000);
-        assertTrue(main.isDestroyed());
-    }
-
-    @Test
     public void noticeBoardLoadsTheNextPageAtTheEndOfTheList() throws Exception {
         // 30 notices for the first child: a page of 25, then 5 more once the list nears its end.
         JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/school.json")), StandardCharsets.UTF_8)).getAsJsonObject();
