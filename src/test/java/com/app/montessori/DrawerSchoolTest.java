@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -40,11 +41,12 @@ import com.app.montessori.activities.EventsDetailActivity;
 import com.app.montessori.activities.LoginActivity;
 import com.app.montessori.activities.ProgramActivity;
 import com.app.montessori.activities.ProgramDetailActivity;
+import com.app.montessori.fragments.HolidaysViewFragment;
 import com.app.montessori.models.events.Event;
-import com.app.montessori.recyclerviewadapter.AdmissionDetailAdapter;
-import com.app.montessori.recyclerviewadapter.EventsViewAdapter;
 import com.app.montessori.realm.controller.RealmController;
 import com.app.montessori.realm.pojo.DatabaseTable;
+import com.app.montessori.recyclerviewadapter.AdmissionDetailAdapter;
+import com.app.montessori.recyclerviewadapter.EventsViewAdapter;
 import com.app.montessori.utils.RealmUtils;
 import com.app.montessori.utils.Session;
 import com.app.montessori.utils.Util;
@@ -55,6 +57,8 @@ import com.google.gson.JsonParser;
 import io.realm.Realm;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -67,8 +71,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -234,6 +240,21 @@ public class DrawerSchoolTest {
     }
 
     @Test
+    public void eventsAndHolidaysLeftBeforeAnErrorReplyCloseQuietly() throws Exception {
+        Activity main = signIn();
+        ActivityController<EventsAndHolidaysActivity> screen;
+        // a server that holds both lists' calls unanswered until the screen is closed; they fail then
+        try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
+            System.setProperty("api.ip", "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
+            screen = Robolectric.buildActivity(EventsAndHolidaysActivity.class, new Intent(main, EventsAndHolidaysActivity.class)).setup();
+            assertEquals(2, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() != null).count());
+            screen.pause().stop().destroy();
+        }
+        AppRunner.settle(3000);
+        assertTrue(screen.get().isDestroyed());
+    }
+
+    @Test
     public void holidaysAddEveryDayOfABreakAndShowFromTheCacheOffline() throws Exception {
         Activity main = signIn();
         shadowOf(main.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
@@ -263,6 +284,28 @@ public class DrawerSchoolTest {
         AppRunner.settle(500);
         assertEquals(4, count(cached));
         assertTrue(cached.isShown());
+    }
+
+    @Test
+    public void allHolidaysGoInOnceThePermissionIsGrantedAndAOneDayHolidayOnce() throws Exception {
+        Activity main = signIn();
+        Activity screen = menuRow(main, "eventAndHolidays");
+        RecyclerView holidays = screen.findViewById(R.id.holidays_recyclerView);
+        until(() -> count(holidays) > 0, 10000);
+        HolidaysViewFragment fragment = (HolidaysViewFragment) ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HolidaysViewFragment).findFirst().get();
+        // all four asked for before the permission: once it is granted, 1 + 1 + 4 + 14 days go in
+        fragment.addAllHolidaysToCalendar();
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        shadowOf(main.getApplication()).grantPermissions(asked);
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(20, calendarEvents(screen).size());
+        // a one-day holiday adds its one day
+        addToCalendar(holidays, 1);
+        List<ContentValues> added = calendarEvents(screen);
+        assertEquals(21, added.size());
+        assertEquals("Staff Training Day", added.get(20).getAsString(CalendarContract.Events.TITLE));
     }
 
     @Test
