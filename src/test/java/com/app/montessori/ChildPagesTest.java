@@ -39,18 +39,12 @@ import com.app.montessori.fragments.TeachersFragment;
 import com.app.montessori.models.feesListData.FeesList;
 import com.app.montessori.recyclerviewadapter.FeesViewAdapter;
 import com.app.montessori.utils.Session;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -63,8 +57,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import schoolserver.SchoolServer;
 
 /** A child's teachers, classmates, fees (with the payment page) and QR codes, from sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,7 +146,6 @@ public class ChildPagesTest {
         assertEquals("Sunflower Room - Primary", text(detail, R.id.txt_program_classroom_name));
     }
 
-
     @Test
     public void teachersAndClassmatesListAgainWhenTheirViewIsMadeAgain() throws Exception {
         Activity main = home("emma.wilson@example.com", "Welcome123");
@@ -204,7 +195,6 @@ public class ChildPagesTest {
         assertEquals("Zoe Kim", text(row(list, 0), R.id.txtClassmateName));
     }
 
-
     @Test
     public void aChildPickedAndLeftBeforeItsRepliesLeavesTheFirstChildsPages() throws Exception {
         Activity main = home("david.chen@example.com", "Sunshine456");
@@ -235,15 +225,7 @@ public class ChildPagesTest {
     @Test
     public void aClassmateUnderAYearShowsTheMonthsItHasCompleted() throws Exception {
         // Liam born three months ago less a day: two whole months
-        JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(SchoolServer.DEFAULT_DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
-        db.getAsJsonArray("students").get(0).getAsJsonObject().addProperty("dob", LocalDate.now().minusMonths(3).plusDays(1) + "T12:00:00.000Z");
-        Path file = Files.createTempFile("school", ".json");
-        file.toFile().deleteOnExit();
-        Files.write(file, db.toString().getBytes(StandardCharsets.UTF_8));
-        app.stop();
-        System.setProperty("school.data", file.toString());
-        app = new AppRunner();
-        System.clearProperty("school.data");
+        app.server.data().getAsJsonArray("students").get(0).getAsJsonObject().addProperty("dob", LocalDate.now().minusMonths(3).plusDays(1) + "T12:00:00.000Z");
 
         Activity main = home("david.chen@example.com", "Sunshine456");
         tapCard(main, R.id.tvClassmateTitle);
@@ -301,7 +283,6 @@ public class ChildPagesTest {
         waitFor(() -> fees.findViewById(R.id.rl_payment_sccessfull_mainlayout).isShown());
         assertEquals("Received $950.00", text(fees, R.id.txt_payment_status));
     }
-
 
     @Test
     public void afterOneChildsFeeIsPaidTheOtherChildPaysInTheApp() throws Exception {
@@ -402,7 +383,6 @@ public class ChildPagesTest {
         shadowOf(qr).clickMenuItem(R.id.QR_code_refresh);
         waitFor(() -> code.getDrawable() != null && ((BitmapDrawable) code.getDrawable()).getBitmap() != first.getBitmap());
     }
-
 
     @Test
     public void qrScreenLeftBeforeAnErrorReplyClosesQuietly() throws Exception {

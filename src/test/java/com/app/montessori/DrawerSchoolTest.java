@@ -52,17 +52,12 @@ import com.app.montessori.utils.Session;
 import com.app.montessori.utils.Util;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import io.realm.Realm;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -78,8 +73,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
-
-import schoolserver.SchoolServer;
 
 /**
  * Drawer rows of the school's pages (jobs 17-20): events and holidays, programs, admission with
@@ -367,15 +360,7 @@ public class DrawerSchoolTest {
     /** A school that lists no programs answers an empty object: no endless spinner, and a cached list stays on refresh. */
     @Test
     public void programsAnsweredEmptyOrCachedWithoutOverviewStillShow() throws Exception {
-        JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(SchoolServer.DEFAULT_DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
-        db.remove("programs");
-        Path data = Files.createTempFile("school", ".json");
-        data.toFile().deleteOnExit();
-        Files.write(data, db.toString().getBytes(StandardCharsets.UTF_8));
-        app.stop();
-        System.setProperty("school.data", data.toString());
-        app = new AppRunner();
-        System.clearProperty("school.data");
+        app.server.data().remove("programs");
 
         Activity main = signIn();
         Activity screen = menuRow(main, "programs");

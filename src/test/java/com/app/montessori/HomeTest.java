@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,7 +173,7 @@ public class HomeTest {
     @Test
     public void noticeBoardGivesEachMonthItsOwnHeader() throws Exception {
         // A notice a month for the first child over the past year, so June follows July.
-        JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/school.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject db = app.server.data();
         JsonObject first = db.getAsJsonArray("notice_boards").get(0).getAsJsonObject();
         int childId = 0;
         for (JsonElement p : db.getAsJsonArray("parents")) {
@@ -184,15 +185,9 @@ public class HomeTest {
             JsonObject n = first.deepCopy();
             n.addProperty("notice_board_id", 9100 + i);
             n.addProperty("student_id", childId);
-            n.addProperty("sent_at", "@-" + (10 + 30 * i) + "T09:00");
+            n.addProperty("sent_at", LocalDate.now().minusDays(10 + 30 * i) + "T09:00:00.000Z");
             db.getAsJsonArray("notice_boards").add(n);
         }
-        Path data = Files.createTempFile("school", ".json");
-        Files.write(data, db.toString().getBytes(StandardCharsets.UTF_8));
-        app.stop();
-        System.setProperty("school.data", data.toString());
-        app = new AppRunner();
-        System.clearProperty("school.data");
 
         Activity main = signIn();
         section(main, 1).performClick();

@@ -38,13 +38,7 @@ import com.app.montessori.recyclerviewadapter.BuzzbookTeacherPositionAdapter;
 import com.app.montessori.utils.Session;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.Period;
 
@@ -54,8 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import schoolserver.SchoolServer;
 
 /** The parent's profile, buzzbook, all teachers, feedback and the web pages, from the side menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,18 +146,11 @@ public class ProfileAndPagesTest {
     @Test
     public void buzzbookTeacherWithoutAPositionShowsNoneOnARecycledRow() throws Exception {
         // Omar, the Sunflower Room's second teacher, holds no position.
-        JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(SchoolServer.DEFAULT_DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement t : db.getAsJsonArray("teachers")) {
+        for (JsonElement t : app.server.data().getAsJsonArray("teachers")) {
             if (t.getAsJsonObject().get("teacher_id").getAsInt() == 22) {
                 t.getAsJsonObject().remove("position");
             }
         }
-        Path data = Files.createTempFile("school", ".json");
-        Files.write(data, db.toString().getBytes(StandardCharsets.UTF_8));
-        app.stop();
-        System.setProperty("school.data", data.toString());
-        app = new AppRunner();
-        System.clearProperty("school.data");
 
         Activity main = ChildPagesTest.home("emma.wilson@example.com", "Welcome123");
         Activity buzzbook = menuRow(main, "buzzBook");
