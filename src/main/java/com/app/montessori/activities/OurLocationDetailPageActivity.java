@@ -311,11 +311,10 @@ public class OurLocationDetailPageActivity extends ParentActivity {
                     + locationDetail.getAddress().getLatitude() + "," + locationDetail.getAddress().getLongitude();
 
             setImageWithGlide(this, staticMapUrl, imgMapView, 0);
-        }
 
-        // Joined with bare commas as line1,city,state,zip, for example "A,B,C,D".
-        if (locationDetail.getAddress() != null)
+            // Joined with bare commas as line1,city,state,zip, for example "A,B,C,D".
             Address = locationDetail.getAddress().getAddressLine1() + "," + locationDetail.getAddress().getCityName() + "," + locationDetail.getAddress().getStateName() + "," + locationDetail.getAddress().getZipCode();
+        }
         txtAddress.setText(Address == null ? null : Address.replace(", ,", ", "));
         // Rows are cleared first so a refresh does not append duplicate contacts.
         ll_phonecontact.removeAllViews();

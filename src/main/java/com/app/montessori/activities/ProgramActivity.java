@@ -136,13 +136,13 @@ public class ProgramActivity extends ParentActivity implements AppBarLayout.OnOf
     public void setDataFromRealm() {
         programData = Util.gson().fromJson(RealmQuery.getValueByKey(realm, RealmUtils.key, RealmUtils.programJson), ProgramHome.class);
         // A copy stored without basic details has no overview or cover image to show.
-        if (null != programData.getBasicDetailsData())
+        if (null != programData.getBasicDetailsData()) {
             initExpandabeTv(programData.getBasicDetailsData().getOverview());
-        adapter = new ProgramAdapter(ProgramActivity.this, programData.getProgramsDataList(), programData.getContactData());
-        // The cover photo value is appended as the last path part of the image URL.
-        if (null != programData.getBasicDetailsData())
+            // The cover photo value is appended as the last path part of the image URL.
             setImageWithGlide(ProgramActivity.this, Urls.baseImageUrl + programData.getBasicDetailsData().getCoverPhoto(), imgProgram,
                     R.drawable.default_image);
+        }
+        adapter = new ProgramAdapter(ProgramActivity.this, programData.getProgramsDataList(), programData.getContactData());
         setRecyclerView();
         progressbarview.setVisibility(View.GONE);
         swiperefreshlayout.setVisibility(View.VISIBLE);
