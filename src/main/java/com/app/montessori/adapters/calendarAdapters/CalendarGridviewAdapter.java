@@ -53,25 +53,25 @@ public class CalendarGridviewAdapter extends BaseAdapter {
     public View getView(int position, View v, ViewGroup parent)
     {
         View cView = v;
-        CalendarGridViewHolder knightViewHolder;
+        CalendarGridViewHolder viewHolder;
         if (cView == null)
         {
             LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             cView = vi.inflate(R.layout.row_calendar_item, null);
-            knightViewHolder= new CalendarGridViewHolder(cView);
-            cView.setTag(knightViewHolder);
+            viewHolder= new CalendarGridViewHolder(cView);
+            cView.setTag(viewHolder);
         }
         else
         {
-            knightViewHolder = (CalendarGridViewHolder) cView.getTag();
+            viewHolder = (CalendarGridViewHolder) cView.getTag();
         }
 
         CalendarDecoratorDao content = getItem(position);
         // setDay reads content.getPosition(), so the position must be stored before it is called.
         content.setPosition(position);
-        knightViewHolder.setDay(content, position);
+        viewHolder.setDay(content, position);
         System.out.println("Date:##"+content.getDate());
-        knightViewHolder.setSelectedView(content);
+        viewHolder.setSelectedView(content);
         return cView;
     }
 
