@@ -14,6 +14,7 @@ import com.app.montessori.models.calendarData.CalendarDecoratorDao;
 import com.app.montessori.utils.CalendarUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
@@ -95,7 +96,7 @@ public class CalendarGridviewAdapter extends BaseAdapter {
             } else if ((Integer.parseInt(day) < 7) && (content.getPosition() > 28)) {
                 dayView.setTextColor(ContextCompat.getColor(context,R.color.gray));
                 dayView.setBackgroundResource(0);
-            } else if ((weekOff == 1) || (weekOff == 7)){
+            } else if ((weekOff == Calendar.SUNDAY) || (weekOff == Calendar.SATURDAY)){
                 dayView.setBackgroundResource(0);
                 dayView.setTextColor(Color.BLACK);
             }else {
