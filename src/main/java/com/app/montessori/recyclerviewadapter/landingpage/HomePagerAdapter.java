@@ -42,10 +42,10 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter implements ViewP
 
     @Override
     public Fragment getItem(int position) {
-        if (position == 0) {
-            scale = 1;
+        if (position == FIRST_PAGE) {
+            scale = BIG_SCALE;
         } else {
-            scale = 1;
+            scale = SMALL_SCALE;
         }
         // Each page receives the whole data list along with its own position.
         return LandingPageChildFragment.newInstance(mainactivity,context, position, scale, data);
@@ -65,9 +65,9 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter implements ViewP
 
         float scaleFactor = 0;
         if (position > 0) {
-            scaleFactor = 1 - position * (1 - 1);
+            scaleFactor = BIG_SCALE - position * DIFF_SCALE;
         } else {
-            scaleFactor = 1 + position * (1 - 1);
+            scaleFactor = BIG_SCALE + position * DIFF_SCALE;
         }
         // scaleFactor comes out as 1, so horizontal is 1 - 1.1 * |position|. Position 0 gives 1,
         // 0.5 gives 0.45, and 0.6 gives 0.34.
