@@ -93,9 +93,9 @@ public class ActivitylogHomeAdapter extends RecyclerView.Adapter<ActivitylogHome
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("childData", context.landingPageFragment.objects.getData());
                     bundle.putInt("childPostion", context.landingPageFragment.tabLayout.getSelectedTabPosition());
-                    bundle.putInt("tabnaposition", 3);
+                    bundle.putInt("tabnaposition", ACTIVITYLOGFRAGMENT);
                     bundle.putInt("itemPositionId", v.getId());
-                    context.FragmentManagement(2, 2, bundle, true, "LANDINGPAGESTEP2", false);
+                    context.FragmentManagement(LANDINGPAGESTEP2, ADD, bundle, true, "LANDINGPAGESTEP2", false);
                 }
             }
         });
