@@ -168,15 +168,15 @@ public class ParentsInfoAdapter extends RecyclerView.Adapter<ParentsInfoAdapter.
             // 1 = call, 2 = message, 3 = e-mail
             if (v == imgCall)
             {
-                context.ContactAction(1, number.getText().toString());
+                context.ContactAction(PHONECALL, number.getText().toString());
             }
             else if (v == imgMail)
             {
-                context.ContactAction(3, email.getText().toString());
+                context.ContactAction(EMAIL, email.getText().toString());
             }
             else if (v == imgMessage)
             {
-                context.ContactAction(2, number.getText().toString());
+                context.ContactAction(TEXTMESSAGE, number.getText().toString());
             }
         }
     }
