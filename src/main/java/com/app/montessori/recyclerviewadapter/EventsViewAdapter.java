@@ -175,9 +175,9 @@ public class EventsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int pos=view.getId();
 
                 Bundle params = new Bundle();
-                params.putString("CONTENT_NAME", mList.get(pos).getName());
-                params.putString("CONTENT_DESCIPTION", mList.get(pos).getStartTime()+"-"+mList.get(pos).getEndTime());
-                Util.googleAnalytics(context,params,"EVENTS_HOLIDAY_EVENT");
+                params.putString(CONTENT_NAME, mList.get(pos).getName());
+                params.putString(CONTENT_DESCIPTION, mList.get(pos).getStartTime()+"-"+mList.get(pos).getEndTime());
+                Util.googleAnalytics(context,params,EVENT_EVENTS_HOLIDAY);
 
                 Intent intent=new Intent(context,EventsDetailActivity.class);
                 intent.putExtra("event_id", mList.get(view.getId()).getEventId());
