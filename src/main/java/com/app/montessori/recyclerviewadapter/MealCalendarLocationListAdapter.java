@@ -32,7 +32,7 @@ public class MealCalendarLocationListAdapter extends RecyclerView.Adapter<MealCa
         public MyViewHolder(View view) {
             super(view);
             txtView = (TextView) view.findViewById(R.id.txtTitle);
-            viewSection = (View) view.findViewById(R.id.viewSection);
+            viewSection = view.findViewById(R.id.viewSection);
         }
     }
 

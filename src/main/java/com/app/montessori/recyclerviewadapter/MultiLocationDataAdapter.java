@@ -15,9 +15,6 @@ import com.app.montessori.R;
 import com.app.montessori.activities.LandingPageActivity;
 import com.app.montessori.activities.OurLocationDetailPageActivity;
 import com.app.montessori.models.NonLoggedInHomePage.NonLoggedInData;
-import com.app.montessori.models.locations.Location;
-
-import java.io.Serializable;
 
 /**
  * Lists the locations held in a NonLoggedInData. Tapping a row opens OurLocationDetailPageActivity
@@ -43,16 +40,14 @@ public class MultiLocationDataAdapter extends RecyclerView.Adapter<MultiLocation
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Each entry of getLocations() is cast to Location here and to Serializable below, so the
-        // list must hold Serializable Location objects or binding throws ClassCastException.
-        holder.programTitle.setText(((Location) objects.getLocations().get(position)).getLocationName());
+        holder.programTitle.setText(objects.getLocations().get(position).getLocationName());
         holder.relProgramCards.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent locationDetailIntent = new Intent(landingPageActivity, OurLocationDetailPageActivity.class);
                 // The detail screen has to read the location back under the same "locationDetail"
                 // key.
-                locationDetailIntent.putExtra("locationDetail", (Serializable) objects.getLocations().get(position));
+                locationDetailIntent.putExtra("locationDetail", objects.getLocations().get(position));
                 landingPageActivity.startActivity(locationDetailIntent);
 
             }

@@ -17,7 +17,6 @@ import com.app.montessori.models.noticeBoard.NoticeBoard;
 import com.app.montessori.utils.Util;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -105,10 +104,9 @@ public class NoticeBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The id is the adapter position stored on the row view at bind time.
                     int id = v.getId();
                     Intent objIntent = new Intent(context, NoticeBoardDeatilActivity.class);
-                    // Extras "position" and "data"; the NoticeBoard cast throws if the item is not
-                    // Serializable.
+                    // Extras "position" and "data".
                     objIntent.putExtra("position", id);
-                    objIntent.putExtra("data", (Serializable) mList.get(id));
+                    objIntent.putExtra("data", mList.get(id));
 
                     context.startActivity(objIntent);
                 }

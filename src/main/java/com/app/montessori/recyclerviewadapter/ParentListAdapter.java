@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.app.montessori.interfaces.Urls;
 import com.app.montessori.R;
 import com.app.montessori.activities.UserProfileChildDetailActivity;
-import com.app.montessori.models.profile.ContactData;
 import com.app.montessori.models.profile.ParentList;
 import com.app.montessori.utils.Util;
 
@@ -58,17 +57,17 @@ public class ParentListAdapter extends RecyclerView.Adapter<ParentListAdapter.My
         // is called on every contact, so each one needs a non-null type.
         for (int i = 0; i < parentListData.get(position).getContact().size(); i++)
         {
-            if (((ContactData) parentListData.get(position).getContact().get(i)).getType().equalsIgnoreCase("mobile"))
+            if (parentListData.get(position).getContact().get(i).getType().equalsIgnoreCase("mobile"))
             {
-                addView(((ContactData) parentListData.get(position).getContact().get(i)).getDetails().getNumber(), R.drawable.parentphmobile,holder.ll_contact_list,((ContactData) parentListData.get(position).getContact().get(i)).getDetails().getExtn());
+                addView(parentListData.get(position).getContact().get(i).getDetails().getNumber(), R.drawable.parentphmobile,holder.ll_contact_list,parentListData.get(position).getContact().get(i).getDetails().getExtn());
             }
-            else if (((ContactData) parentListData.get(position).getContact().get(i)).getType().equalsIgnoreCase("home"))
+            else if (parentListData.get(position).getContact().get(i).getType().equalsIgnoreCase("home"))
             {
-                addView(((ContactData) parentListData.get(position).getContact().get(i)).getDetails().getNumber(), R.drawable.parentphhome,holder.ll_contact_list,((ContactData) parentListData.get(position).getContact().get(i)).getDetails().getExtn());
+                addView(parentListData.get(position).getContact().get(i).getDetails().getNumber(), R.drawable.parentphhome,holder.ll_contact_list,parentListData.get(position).getContact().get(i).getDetails().getExtn());
             }
-            else if (((ContactData) parentListData.get(position).getContact().get(i)).getType().equalsIgnoreCase("work"))
+            else if (parentListData.get(position).getContact().get(i).getType().equalsIgnoreCase("work"))
             {
-                addView(((ContactData) parentListData.get(position).getContact().get(i)).getDetails().getNumber(), R.drawable.parentphoffice,holder.ll_contact_list,((ContactData) parentListData.get(position).getContact().get(i)).getDetails().getExtn());
+                addView(parentListData.get(position).getContact().get(i).getDetails().getNumber(), R.drawable.parentphoffice,holder.ll_contact_list,parentListData.get(position).getContact().get(i).getDetails().getExtn());
             }
         }
 

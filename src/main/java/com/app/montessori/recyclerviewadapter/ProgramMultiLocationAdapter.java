@@ -14,10 +14,7 @@ import butterknife.ButterKnife;
 
 import com.app.montessori.R;
 import com.app.montessori.activities.OurLocationDetailPageActivity;
-import com.app.montessori.models.locations.Location;
 import com.app.montessori.models.programs.ProgramsData;
-
-import java.io.Serializable;
 
 /**
  * It is an adapter which shows the locations of a program
@@ -46,9 +43,7 @@ public class ProgramMultiLocationAdapter extends RecyclerView.Adapter<ProgramMul
     @Override
     public void onBindViewHolder(ProgramMultiLocationAdapter.MyViewHolder holder, final int position)
     {
-        // Each element of getLocations() is cast to Location, so the list may hold only Location
-        // objects.
-        holder.programTitle.setText(((Location) objects.getLocations().get(position)).getLocationName());
+        holder.programTitle.setText(objects.getLocations().get(position).getLocationName());
 
         // The listener captures the bound position and reads that location when the card is
         // tapped.
@@ -58,9 +53,8 @@ public class ProgramMultiLocationAdapter extends RecyclerView.Adapter<ProgramMul
             public void onClick(View view)
             {
                 Intent intent = new Intent(context, OurLocationDetailPageActivity.class);
-                // The location goes into the intent as a Serializable extra, so the element must
-                // implement Serializable or the cast throws.
-                intent.putExtra("locationDetail", (Serializable) objects.getLocations().get(position));
+                // The location goes into the intent as a Serializable extra.
+                intent.putExtra("locationDetail", objects.getLocations().get(position));
                 context.startActivity(intent);
             }
         });

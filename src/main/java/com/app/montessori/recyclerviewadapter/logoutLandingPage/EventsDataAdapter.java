@@ -61,7 +61,7 @@ public class EventsDataAdapter extends RecyclerView.Adapter<EventsDataAdapter.My
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int pos = (int) view.getId();
+                int pos = view.getId();
                 Intent upcomingEventDetailActivity = new Intent(mcontext, EventsDetailActivity.class);
                 // Uses the position stored at bind time, so the list must not shrink between bind
                 // and click.
