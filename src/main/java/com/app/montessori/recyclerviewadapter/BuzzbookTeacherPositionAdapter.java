@@ -47,8 +47,7 @@ public class BuzzbookTeacherPositionAdapter extends RecyclerView.Adapter<Buzzboo
         // The position label is set when the value is non-null; otherwise it is cleared, so a
         // recycled row never keeps another teacher's label.
         if(teacher.getPosition()!=null){
-            // Concatenating with "" turns the position into a String whatever its type.
-            holder.tvPosition.setText("" +teacher.getPosition());
+            holder.tvPosition.setText(teacher.getPosition());
 
         }else
             holder.tvPosition.setText("");

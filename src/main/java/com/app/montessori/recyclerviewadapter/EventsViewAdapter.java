@@ -91,7 +91,7 @@ public class EventsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
 
-        holder.headeTitle.setText(String.valueOf(monthname.toUpperCase()+ " " + year ));
+        holder.headeTitle.setText(monthname.toUpperCase()+ " " + year);
     }
 
     Context context;

@@ -70,8 +70,8 @@ public class FeesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }else {
             holder.tvMonthlyAmount.setTextColor(Color.parseColor(context.getString(R.color.orange)));
         }
-        holder.headeTitle.setText(String.valueOf(dataSet.getHeaderName().toUpperCase()));
-        holder.tvMonthlyAmount.setText(String.valueOf("$ "+dataSet.getTotalAmopunt()));
+        holder.headeTitle.setText(dataSet.getHeaderName().toUpperCase());
+        holder.tvMonthlyAmount.setText("$ "+dataSet.getTotalAmopunt());
 
     }
 
@@ -123,7 +123,7 @@ public class FeesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((EventViewHolder) holder).viewBottom.setVisibility(View.VISIBLE);
         ((EventViewHolder) holder).mTitle.setText(monthname);
 
-        String startTime = Util.getTime(String.valueOf("$ "+object.getBalaceamount()));
+        String startTime = Util.getTime("$ "+object.getBalaceamount());
 
         ((EventViewHolder) holder).mDescription.setText(startTime);
 

@@ -56,7 +56,7 @@ public class LunchCalendarAdapter extends RecyclerView.Adapter<RecyclerView.View
         Event dataSet = (Event) getItem(position);
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
         String monthname = Util.getMonthName(dataSet.getStartTime());
-        headerViewHolder.headeTitle.setText(String.valueOf(monthname.toUpperCase()));
+        headerViewHolder.headeTitle.setText(monthname.toUpperCase());
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {

@@ -94,7 +94,7 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramH
                     // Converts the program into AdmissionData through a JSON round trip. Only
                     // fields whose JSON names match are carried over; the rest keep their
                     // defaults.
-                    AdmissionData admissionData = Util.gson().fromJson(Util.gson().toJson(programList.get(view.getId())).toString(), AdmissionData.class);
+                    AdmissionData admissionData = Util.gson().fromJson(Util.gson().toJson(programList.get(view.getId())), AdmissionData.class);
 
                     Intent intent = new Intent(view.getContext(), AdmissionDetailActivity.class);
                     // This is the final position captured at bind time, the same value stored in

@@ -42,8 +42,8 @@ public class ClassmatesAdapter extends RecyclerView.Adapter<ClassmatesAdapter.My
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         Classmate dataDetails = classmatedata.get(position);
         // Names are shown with surrounding whitespace trimmed.
-        holder.firstName.setText(dataDetails.getStudentFirstName().toString().trim());
-        holder.lastName.setText(dataDetails.getStudentLastName().toString().trim());
+        holder.firstName.setText(dataDetails.getStudentFirstName().trim());
+        holder.lastName.setText(dataDetails.getStudentLastName().trim());
         // The root view id holds the adapter position, which the click handler reads back to pick
         // the classmate.
         holder.view.setId(position);

@@ -68,7 +68,7 @@ public class ProgramsDataAdapter extends RecyclerView.Adapter<ProgramsDataAdapte
                     // Converts ProgramsData to AdmissionData through a JSON round trip. Only
                     // fields whose serialized names match carry over; the rest keep AdmissionData
                     // defaults.
-                    AdmissionData admissionData =Util.gson().fromJson(Util.gson().toJson(listModel.get(pos)).toString(), AdmissionData.class);
+                    AdmissionData admissionData =Util.gson().fromJson(Util.gson().toJson(listModel.get(pos)), AdmissionData.class);
 
                     Intent startAdmission = new Intent(view.getContext(), AdmissionDetailActivity.class);
                     // This extra is the position captured at bind time, not the id read back
