@@ -50,8 +50,7 @@ public class MealCalendarLocationListAdapter extends RecyclerView.Adapter<MealCa
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_location_name, parent, false);
 
-        MyViewHolder vh = new MyViewHolder(itemView);
-        return vh;
+        return new MyViewHolder(itemView);
     }
 
     @Override
