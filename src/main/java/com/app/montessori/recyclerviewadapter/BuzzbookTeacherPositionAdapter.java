@@ -24,10 +24,10 @@ import java.util.ArrayList;
  * the upload folder.
  */
 public class BuzzbookTeacherPositionAdapter extends RecyclerView.Adapter<BuzzbookTeacherPositionAdapter.MyViewHolder> implements ApplicationConfig, Urls {
-    ArrayList<Teacher> classmates= new ArrayList<>();
+    ArrayList<Teacher> teachers= new ArrayList<>();
     ParentActivity parentActivity;
-    public BuzzbookTeacherPositionAdapter(ArrayList<Teacher>classmates, ParentActivity parentActivity) {
-        this.classmates=classmates;
+    public BuzzbookTeacherPositionAdapter(ArrayList<Teacher>teachers, ParentActivity parentActivity) {
+        this.teachers=teachers;
         this.parentActivity=parentActivity;
     }
     @Override
@@ -43,7 +43,7 @@ public class BuzzbookTeacherPositionAdapter extends RecyclerView.Adapter<Buzzboo
         // The view id holds the adapter position, the same scheme the other adapters use for their
         // click lookups.
         holder.view.setId(position);
-        Teacher teacher = classmates.get(position);
+        Teacher teacher = teachers.get(position);
         // The position label is set when the value is non-null; otherwise it is cleared, so a
         // recycled row never keeps another teacher's label.
         if(teacher.getPosition()!=null){
@@ -61,7 +61,7 @@ public class BuzzbookTeacherPositionAdapter extends RecyclerView.Adapter<Buzzboo
 
     @Override
     public int getItemCount() {
-        return classmates.size();
+        return teachers.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
