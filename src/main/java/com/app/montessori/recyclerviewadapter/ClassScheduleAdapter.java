@@ -114,8 +114,8 @@ public class ClassScheduleAdapter extends RecyclerView.Adapter<ClassScheduleAdap
     }
 
     /******* Implement the OnItemClickListener callback to take care of item click  ***** */
-    public void setOnItemClickListener(final onClickListener onItemClickListener2) {
-        this.onClickListener = onItemClickListener2;
+    public void setOnItemClickListener(final onClickListener onItemClickListener) {
+        this.onClickListener = onItemClickListener;
     }
 
     public interface onClickListener {
