@@ -135,8 +135,8 @@ public class EventsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             // Separators show only when this row and the previous one fall in the same month name.
             String monthname=Util.getMonthName(object.getStartTime());
-            String monthname1 = Util.getMonthName(mList.get(position - 1).getStartTime());
-            if ((monthname.equalsIgnoreCase(monthname1))) {
+            String previousMonthname = Util.getMonthName(mList.get(position - 1).getStartTime());
+            if ((monthname.equalsIgnoreCase(previousMonthname))) {
                 ((EventViewHolder) holder).viewBottom.setVisibility(View.VISIBLE);
                 ((EventViewHolder) holder).viewBottom2.setVisibility(View.VISIBLE);
             } else {
