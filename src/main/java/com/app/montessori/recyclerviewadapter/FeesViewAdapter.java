@@ -122,9 +122,9 @@ public class FeesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((EventViewHolder) holder).viewBottom.setVisibility(View.VISIBLE);
         ((EventViewHolder) holder).mTitle.setText(monthname);
 
-        String startTime = Util.getTime("$ "+object.getBalaceamount());
+        String balance = Util.getTime("$ "+object.getBalaceamount());
 
-        ((EventViewHolder) holder).mDescription.setText(startTime);
+        ((EventViewHolder) holder).mDescription.setText(balance);
 
 
         ((EventViewHolder) holder).linearRowLayout.setId(position);
