@@ -86,17 +86,17 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
     }
 
     /**
-     * blankgone sets viewBlank's visibility and view2 sets viewSection's. txtSize is in sp, so 15
-     * is scaled by the user's font setting.
+     * blankVisibility sets viewBlank's visibility and sectionVisibility sets viewSection's. txtSize
+     * is in sp, so 15 is scaled by the user's font setting.
      */
-    public void setViewParams(MyViewHolder holder, int typeface, int txtSize, int txtcolor, int blankgone, int view2) {
+    public void setViewParams(MyViewHolder holder, int typeface, int txtSize, int txtcolor, int blankVisibility, int sectionVisibility) {
 
         // Passing a null typeface keeps the TextView's current family and changes only the style.
         holder.title.setTypeface(null, typeface);
         holder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, txtSize);
         holder.title.setTextColor(txtcolor);
-        holder.blankview.setVisibility(blankgone);
-        holder.view.setVisibility(view2);
+        holder.blankview.setVisibility(blankVisibility);
+        holder.view.setVisibility(sectionVisibility);
     }
 
 
