@@ -63,12 +63,12 @@ public class ProgramMultiLocationAdapter extends RecyclerView.Adapter<ProgramMul
         float scale = context.getResources().getDisplayMetrics().density;
         // 15 dp rounded to the nearest pixel: density 2.0 gives 30 px, and density 1.5 gives 22.5
         // + 0.5 = 23 px.
-        int dpAsPixelsTop = (int) (15 * scale + 0.5f);
+        int sidePadding = (int) (15 * scale + 0.5f);
         // Every card gets the left gap, so the last card ends up with equal gaps on both sides.
         if (position != objects.getLocations().size() - 1)
-            holder.itemView.setPadding(dpAsPixelsTop, 0, 0, 0);
+            holder.itemView.setPadding(sidePadding, 0, 0, 0);
         else
-            holder.itemView.setPadding(dpAsPixelsTop, 0, dpAsPixelsTop, 0);
+            holder.itemView.setPadding(sidePadding, 0, sidePadding, 0);
     }
 
     @Override

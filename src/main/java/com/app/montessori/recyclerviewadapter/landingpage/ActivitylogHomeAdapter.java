@@ -102,12 +102,12 @@ public class ActivitylogHomeAdapter extends RecyclerView.Adapter<ActivitylogHome
         // This converts 9dp to pixels with rounding. At density 2.0, 9 * 2 + 0.5 = 18.5 becomes
         // 18.
         final float scale = context.getResources().getDisplayMetrics().density;
-        int startTop = (int) (9 * scale + 0.5f);
+        int sidePadding = (int) (9 * scale + 0.5f);
         // Every row gets the inset on the left, and only the last row also gets it on the right.
         if (position != activityLogs.size() - 1) {
-            holder.itemView.setPadding(startTop, 0, 0, 0);
+            holder.itemView.setPadding(sidePadding, 0, 0, 0);
         } else {
-            holder.itemView.setPadding(startTop, 0, startTop, 0);
+            holder.itemView.setPadding(sidePadding, 0, sidePadding, 0);
         }
     }
 

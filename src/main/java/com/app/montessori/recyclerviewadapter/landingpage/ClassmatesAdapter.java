@@ -65,12 +65,12 @@ public class ClassmatesAdapter extends RecyclerView.Adapter<ClassmatesAdapter.My
         // This converts 9dp to pixels with rounding. For example, density 1.5 gives 13.5 + 0.5 =
         // 14.
         final float scale = mcontext.getResources().getDisplayMetrics().density;
-        int startTop = (int) (9 * scale + 0.5f);
+        int sidePadding = (int) (9 * scale + 0.5f);
         // Only the last row is padded on the right as well as the left.
         if (position != classmatedata.size() - 1) {
-            holder.itemView.setPadding(startTop, 0, 0, 0);
+            holder.itemView.setPadding(sidePadding, 0, 0, 0);
         } else {
-            holder.itemView.setPadding(startTop, 0, startTop, 0);
+            holder.itemView.setPadding(sidePadding, 0, sidePadding, 0);
         }
     }
 

@@ -64,12 +64,12 @@ public class NoticeBoardAdapter extends RecyclerView.Adapter<NoticeBoardAdapter.
         // This converts 9dp to pixels with rounding. Density 3.0 gives 27.5, which is stored as
         // 27.
         final float scale = context.getResources().getDisplayMetrics().density;
-        int startTop = (int) (9 * scale + 0.5f);
+        int sidePadding = (int) (9 * scale + 0.5f);
         // Every row gets the left inset, and only the last row also gets it on the right.
         if (position != noticeBoards.size() - 1) {
-            holder.itemView.setPadding(startTop, 0, 0, 0);
+            holder.itemView.setPadding(sidePadding, 0, 0, 0);
         } else {
-            holder.itemView.setPadding(startTop, 0, startTop, 0);
+            holder.itemView.setPadding(sidePadding, 0, sidePadding, 0);
         }
     }
 

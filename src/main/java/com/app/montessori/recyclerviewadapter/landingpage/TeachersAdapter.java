@@ -70,12 +70,12 @@ public class TeachersAdapter extends RecyclerView.Adapter<TeachersAdapter.MyView
         });
         // This converts 9dp to pixels with rounding, for example 18 at density 2.0.
         final float scale = mcontext.getResources().getDisplayMetrics().density;
-        int startTop = (int) (9 * scale + 0.5f);
+        int sidePadding = (int) (9 * scale + 0.5f);
         // Only the last row is padded on the right as well as the left.
         if (position != teacherData.size() - 1) {
-            holder.itemView.setPadding(startTop, 0, 0, 0);
+            holder.itemView.setPadding(sidePadding, 0, 0, 0);
         } else {
-            holder.itemView.setPadding(startTop, 0, startTop, 0);
+            holder.itemView.setPadding(sidePadding, 0, sidePadding, 0);
         }
     }
 

@@ -72,13 +72,13 @@ public class EventsDataAdapter extends RecyclerView.Adapter<EventsDataAdapter.My
 
         float scale = mcontext.getResources().getDisplayMetrics().density;
         // 9dp to pixels, rounded: a density of 2.0 gives 18.5, truncated to 18.
-        int dpAsPixelsTop = (int) (9 * scale + 0.5f);
+        int sidePadding = (int) (9 * scale + 0.5f);
         // Every row gets left padding; only the last also gets right padding so the final card
         // does not touch the edge.
         if (position != mUpcomingEventData.size()-1) {
-            holder.itemView.setPadding(dpAsPixelsTop, 0, 0, 0);
+            holder.itemView.setPadding(sidePadding, 0, 0, 0);
         }else{
-            holder.itemView.setPadding(dpAsPixelsTop, 0, dpAsPixelsTop, 0);
+            holder.itemView.setPadding(sidePadding, 0, sidePadding, 0);
         }
     }
 

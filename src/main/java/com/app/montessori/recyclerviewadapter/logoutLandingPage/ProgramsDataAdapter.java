@@ -101,12 +101,12 @@ public class ProgramsDataAdapter extends RecyclerView.Adapter<ProgramsDataAdapte
         holder.viewBg.setBackgroundColor(Color.parseColor(landingPageActivity.getString(R.color.programCardOverlaycolor)));
 
         float scale = landingPageActivity.getResources().getDisplayMetrics().density;
-        int dpAsPixelsTop = (int) (9 * scale + 0.5f);
+        int sidePadding = (int) (9 * scale + 0.5f);
         // The last card alone gets right padding as well; 9dp at density 3.0 becomes 27px.
         if (position != listModel.size()-1) {
-            holder.itemView.setPadding(dpAsPixelsTop, 0, 0, 0);
+            holder.itemView.setPadding(sidePadding, 0, 0, 0);
         }else{
-            holder.itemView.setPadding(dpAsPixelsTop, 0, dpAsPixelsTop, 0);
+            holder.itemView.setPadding(sidePadding, 0, sidePadding, 0);
         }
     }
 
