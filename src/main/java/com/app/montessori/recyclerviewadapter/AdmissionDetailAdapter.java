@@ -16,7 +16,7 @@ import com.app.montessori.R;
 
 /**
  * Shows three fixed cards, each with a header that expands or collapses a nested
- * AdmissionCardAdapter list. The rows take no data from this adapter.
+ * AdmissionCardItemAdapter list. The rows take no data from this adapter.
  */
 public class AdmissionDetailAdapter extends RecyclerView.Adapter<AdmissionDetailAdapter.MyViewHolder> {
     Context context;
