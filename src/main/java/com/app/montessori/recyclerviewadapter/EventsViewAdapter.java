@@ -91,7 +91,7 @@ public class EventsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
 
-        holder.headeTitle.setText(String.valueOf(monthname.toUpperCase()+ " " + year ));
+        holder.headeTitle.setText(monthname.toUpperCase()+ " " + year);
     }
 
     Context context;
@@ -108,8 +108,7 @@ public class EventsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.event_detail, parent, false);
-        EventViewHolder vh = new EventViewHolder(v);
-        return vh;
+        return new EventViewHolder(v);
     }
 
     /**
@@ -136,8 +135,8 @@ public class EventsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             // Separators show only when this row and the previous one fall in the same month name.
             String monthname=Util.getMonthName(object.getStartTime());
-            String monthname1 = Util.getMonthName(mList.get(position - 1).getStartTime());
-            if ((monthname.equalsIgnoreCase(monthname1))) {
+            String previousMonthname = Util.getMonthName(mList.get(position - 1).getStartTime());
+            if ((monthname.equalsIgnoreCase(previousMonthname))) {
                 ((EventViewHolder) holder).viewBottom.setVisibility(View.VISIBLE);
                 ((EventViewHolder) holder).viewBottom2.setVisibility(View.VISIBLE);
             } else {
@@ -175,9 +174,9 @@ public class EventsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int pos=view.getId();
 
                 Bundle params = new Bundle();
-                params.putString("CONTENT_NAME", mList.get(pos).getName());
-                params.putString("CONTENT_DESCIPTION", mList.get(pos).getStartTime()+"-"+mList.get(pos).getEndTime());
-                Util.googleAnalytics(context,params,"EVENTS_HOLIDAY_EVENT");
+                params.putString(CONTENT_NAME, mList.get(pos).getName());
+                params.putString(CONTENT_DESCIPTION, mList.get(pos).getStartTime()+"-"+mList.get(pos).getEndTime());
+                Util.googleAnalytics(context,params,EVENT_EVENTS_HOLIDAY);
 
                 Intent intent=new Intent(context,EventsDetailActivity.class);
                 intent.putExtra("event_id", mList.get(view.getId()).getEventId());

@@ -70,8 +70,8 @@ public class FeesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }else {
             holder.tvMonthlyAmount.setTextColor(Color.parseColor(context.getString(R.color.orange)));
         }
-        holder.headeTitle.setText(String.valueOf(dataSet.getHeaderName().toUpperCase()));
-        holder.tvMonthlyAmount.setText(String.valueOf("$ "+dataSet.getTotalAmopunt()));
+        holder.headeTitle.setText(dataSet.getHeaderName().toUpperCase());
+        holder.tvMonthlyAmount.setText("$ "+dataSet.getTotalAmopunt());
 
     }
 
@@ -103,8 +103,7 @@ public class FeesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fees_fragment_container, parent, false);
-        EventViewHolder vh = new EventViewHolder(v);
-        return vh;
+        return new EventViewHolder(v);
     }
 
     @Override
@@ -123,9 +122,9 @@ public class FeesViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((EventViewHolder) holder).viewBottom.setVisibility(View.VISIBLE);
         ((EventViewHolder) holder).mTitle.setText(monthname);
 
-        String startTime = Util.getTime(String.valueOf("$ "+object.getBalaceamount()));
+        String balance = Util.getTime("$ "+object.getBalaceamount());
 
-        ((EventViewHolder) holder).mDescription.setText(startTime);
+        ((EventViewHolder) holder).mDescription.setText(balance);
 
 
         ((EventViewHolder) holder).linearRowLayout.setId(position);

@@ -32,7 +32,7 @@ public class MealCalendarLocationListAdapter extends RecyclerView.Adapter<MealCa
         public MyViewHolder(View view) {
             super(view);
             txtView = (TextView) view.findViewById(R.id.txtTitle);
-            viewSection = (View) view.findViewById(R.id.viewSection);
+            viewSection = view.findViewById(R.id.viewSection);
         }
     }
 
@@ -50,8 +50,7 @@ public class MealCalendarLocationListAdapter extends RecyclerView.Adapter<MealCa
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_location_name, parent, false);
 
-        MyViewHolder vh = new MyViewHolder(itemView);
-        return vh;
+        return new MyViewHolder(itemView);
     }
 
     @Override

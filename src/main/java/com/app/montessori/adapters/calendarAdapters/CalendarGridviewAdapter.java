@@ -14,6 +14,7 @@ import com.app.montessori.models.calendarData.CalendarDecoratorDao;
 import com.app.montessori.utils.CalendarUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
@@ -53,25 +54,25 @@ public class CalendarGridviewAdapter extends BaseAdapter {
     public View getView(int position, View v, ViewGroup parent)
     {
         View cView = v;
-        CalendarGridViewHolder knightViewHolder;
+        CalendarGridViewHolder viewHolder;
         if (cView == null)
         {
             LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             cView = vi.inflate(R.layout.row_calendar_item, null);
-            knightViewHolder= new CalendarGridViewHolder(cView);
-            cView.setTag(knightViewHolder);
+            viewHolder= new CalendarGridViewHolder(cView);
+            cView.setTag(viewHolder);
         }
         else
         {
-            knightViewHolder = (CalendarGridViewHolder) cView.getTag();
+            viewHolder = (CalendarGridViewHolder) cView.getTag();
         }
 
         CalendarDecoratorDao content = getItem(position);
         // setDay reads content.getPosition(), so the position must be stored before it is called.
         content.setPosition(position);
-        knightViewHolder.setDay(content, position);
+        viewHolder.setDay(content, position);
         System.out.println("Date:##"+content.getDate());
-        knightViewHolder.setSelectedView(content);
+        viewHolder.setSelectedView(content);
         return cView;
     }
 
@@ -95,7 +96,7 @@ public class CalendarGridviewAdapter extends BaseAdapter {
             } else if ((Integer.parseInt(day) < 7) && (content.getPosition() > 28)) {
                 dayView.setTextColor(ContextCompat.getColor(context,R.color.gray));
                 dayView.setBackgroundResource(0);
-            } else if ((weekOff == 1) || (weekOff == 7)){
+            } else if ((weekOff == Calendar.SUNDAY) || (weekOff == Calendar.SATURDAY)){
                 dayView.setBackgroundResource(0);
                 dayView.setTextColor(Color.BLACK);
             }else {

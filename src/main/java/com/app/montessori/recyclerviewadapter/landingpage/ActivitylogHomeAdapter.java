@@ -93,21 +93,21 @@ public class ActivitylogHomeAdapter extends RecyclerView.Adapter<ActivitylogHome
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("childData", context.landingPageFragment.objects.getData());
                     bundle.putInt("childPostion", context.landingPageFragment.tabLayout.getSelectedTabPosition());
-                    bundle.putInt("tabnaposition", 3);
+                    bundle.putInt("tabnaposition", ACTIVITYLOGFRAGMENT);
                     bundle.putInt("itemPositionId", v.getId());
-                    context.FragmentManagement(2, 2, bundle, true, "LANDINGPAGESTEP2", false);
+                    context.FragmentManagement(LANDINGPAGESTEP2, ADD, bundle, true, "LANDINGPAGESTEP2", false);
                 }
             }
         });
         // This converts 9dp to pixels with rounding. At density 2.0, 9 * 2 + 0.5 = 18.5 becomes
         // 18.
         final float scale = context.getResources().getDisplayMetrics().density;
-        int startTop = (int) (9 * scale + 0.5f);
+        int sidePadding = (int) (9 * scale + 0.5f);
         // Every row gets the inset on the left, and only the last row also gets it on the right.
         if (position != activityLogs.size() - 1) {
-            holder.itemView.setPadding(startTop, 0, 0, 0);
+            holder.itemView.setPadding(sidePadding, 0, 0, 0);
         } else {
-            holder.itemView.setPadding(startTop, 0, startTop, 0);
+            holder.itemView.setPadding(sidePadding, 0, sidePadding, 0);
         }
     }
 
