@@ -12,19 +12,18 @@ import java.util.ArrayList;
 public class ChildDetailsData implements Serializable {
 
     /**
-     * The JSON key "children" maps to a field named about, and the getter and setter keep that
-     * name.
+     * Read from the JSON key "children".
      */
     @SerializedName("children")
     @Expose
-    private ArrayList<ChildrenData> about = new ArrayList<>();
+    private ArrayList<ChildrenData> children = new ArrayList<>();
 
-    public ArrayList<ChildrenData> getAbout() {
-        return about;
+    public ArrayList<ChildrenData> getChildren() {
+        return children;
     }
 
-    public void setAbout(ArrayList<ChildrenData> about) {
-        this.about = about;
+    public void setChildren(ArrayList<ChildrenData> children) {
+        this.children = children;
     }
 
 }
