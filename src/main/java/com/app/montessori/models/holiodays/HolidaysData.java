@@ -17,14 +17,14 @@ public class HolidaysData implements Serializable {
      */
     @SerializedName("data")
     @Expose
-    ArrayList<Holidays> holidayses = new ArrayList<>();
+    ArrayList<Holidays> holidays = new ArrayList<>();
 
     public ArrayList<Holidays> getHolidays() {
-        return holidayses;
+        return holidays;
     }
 
-    public void setHolidays(ArrayList<Holidays> events) {
-        this.holidayses = events;
+    public void setHolidays(ArrayList<Holidays> holidays) {
+        this.holidays = holidays;
     }
 
 }
