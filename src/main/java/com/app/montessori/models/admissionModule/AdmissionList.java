@@ -39,14 +39,14 @@ public class AdmissionList implements Serializable {
      */
     @SerializedName("list")
     @Expose
-    ArrayList<AdmissionData> addmissionDataList = new ArrayList<>();
+    ArrayList<AdmissionData> admissionDataList = new ArrayList<>();
 
     public ArrayList<AdmissionData> getAdmissionDataList() {
-        return addmissionDataList;
+        return admissionDataList;
     }
 
-    public void setAdmissionDataList(ArrayList<AdmissionData> aboutDataList) {
-        this.addmissionDataList = aboutDataList;
+    public void setAdmissionDataList(ArrayList<AdmissionData> admissionDataList) {
+        this.admissionDataList = admissionDataList;
     }
 
     public int getId() {
