@@ -237,8 +237,8 @@ public class Event implements Serializable {
     /**
      * Stores the reference it is given, so passing null replaces the default empty Address.
      */
-    public void setAddress(Address location) {
-        this.address = location;
+    public void setAddress(Address address) {
+        this.address = address;
     }
 
     public String getDay() {
