@@ -121,7 +121,7 @@ public class AttendanceFragment extends BaseFragment {
             singleton.setStartCalendarMonth(StartCalendarMonth);
             singleton.setEndCalendarMonth(EndMonthCalendarMonth);
 
-            singleton.setEventManager(mEventList);
+            singleton.setEvents(mEventList);
 
             setupCalendar(singleton.getStartCalendarMonth(), singleton.getEndCalendarMonth());
         }

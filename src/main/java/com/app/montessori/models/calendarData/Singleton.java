@@ -24,7 +24,7 @@ public class Singleton implements Serializable {
     private String startCalendarMonth;
     private String endCalendarMonth;
 
-    private ArrayList<Event> eventManager;
+    private ArrayList<Event> events;
 
     /**
      * 1 after a swipe to the next month, 0 after a swipe to the previous one.
@@ -59,8 +59,8 @@ public class Singleton implements Serializable {
         this.endCalendarMonth = endCalendarMonth;
     }
 
-    public void setEventManager(ArrayList<Event> eventManager) {
-        this.eventManager = eventManager;
+    public void setEvents(ArrayList<Event> events) {
+        this.events = events;
     }
 
     public void setIsSwipeViewPager(int isSwipeViewPager) {
