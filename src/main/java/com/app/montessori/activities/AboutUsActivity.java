@@ -40,7 +40,6 @@ import com.app.montessori.utils.Util;
 
 import io.realm.Realm;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.util.HashMap;
 
@@ -275,8 +274,7 @@ public class AboutUsActivity extends ParentActivity {
 
     /**
      * Rows with isFees() open AdmissionDetailActivity with a minimal AdmissionData: cover photo,
-     * title and fees=true. Other rows pass the whole AboutData, and the cast to Serializable fails
-     * at runtime if AboutData does not implement it.
+     * title and fees=true. Other rows pass the whole AboutData.
      */
     AboutUsRowAdapter.onClickListener onClickListener = new AboutUsRowAdapter.onClickListener() {
         @Override
@@ -294,7 +292,7 @@ public class AboutUsActivity extends ParentActivity {
                 view.getContext().startActivity(intent);
             } else {
                 Intent intent = new Intent(view.getContext(), AboutUsDetailPageActivity.class);
-                intent.putExtra("about", (Serializable) aboutUsDrawerPage.getAboutDataList().get(position));
+                intent.putExtra("about", aboutUsDrawerPage.getAboutDataList().get(position));
                 view.getContext().startActivity(intent);
             }
         }

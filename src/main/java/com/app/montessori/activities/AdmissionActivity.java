@@ -38,7 +38,6 @@ import com.app.montessori.utils.Util;
 
 import io.realm.Realm;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.util.HashMap;
 
@@ -271,9 +270,8 @@ public class AdmissionActivity extends ParentActivity {
         public void onItemClick(int position, View v) throws ParseException {
             Intent intent = new Intent(v.getContext(), AdmissionDetailActivity.class);
             intent.putExtra("Position", position);
-            // The position indexes the list the adapter was built from. The cast requires the
-            // list's element type to be Serializable for the intent extra.
-            intent.putExtra("admission", (Serializable) admissionList.getAdmissionDataList().get(position));
+            // The position indexes the list the adapter was built from.
+            intent.putExtra("admission", admissionList.getAdmissionDataList().get(position));
             // The detail screen gets the shared admission contact along with the chosen item.
             intent.putExtra("contact", admissionList.getContact());
             v.getContext().startActivity(intent);

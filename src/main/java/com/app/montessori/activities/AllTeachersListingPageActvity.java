@@ -25,7 +25,6 @@ import com.app.montessori.utils.Loggers;
 import com.app.montessori.utils.Session;
 import com.app.montessori.utils.Util;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.util.HashMap;
 
@@ -190,9 +189,7 @@ public class AllTeachersListingPageActvity extends ParentActivity {
         @Override
         public void onItemClick(int position, View view) throws ParseException {
             Intent intent = new Intent(view.getContext(), TeacherDetailActivity.class);
-            // The element is cast so the Serializable overload of putExtra is chosen. If the
-            // element type does not implement Serializable, this throws ClassCastException.
-            intent.putExtra("data", (Serializable) teacherListData.getData().get(position));
+            intent.putExtra("data", teacherListData.getData().get(position));
             view.getContext().startActivity(intent);
         }
     };
