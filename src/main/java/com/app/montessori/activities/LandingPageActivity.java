@@ -41,8 +41,6 @@ import com.app.montessori.models.MenuList.HomeData;
 import com.app.montessori.models.MenuList.MenuList;
 import com.app.montessori.models.NonLoggedInHomePage.NonLoggedInData;
 import com.app.montessori.models.about.AboutData;
-import com.app.montessori.models.locations.EmailContact;
-import com.app.montessori.models.locations.PhoneContact;
 import com.app.montessori.recyclerviewadapter.MultiLocationDataAdapter;
 import com.app.montessori.recyclerviewadapter.logoutLandingPage.EventsDataAdapter;
 import com.app.montessori.recyclerviewadapter.logoutLandingPage.ProgramsDataAdapter;
@@ -428,15 +426,15 @@ public class LandingPageActivity extends ParentActivity {
                 // If several numbers are marked primary, the last one wins, both for the text and
                 // for the click action.
                 for (int i = 0; i < objects.getContact().getPhoneContact().size(); i++) {
-                    if (((PhoneContact) objects.getContact().getPhoneContact().get(i)).isIsPrimary()) {
-                        contactCall.setText(String.valueOf(((PhoneContact) objects.getContact().getPhoneContact().get(i)).getNumber()));
-                        ContactActionClickEvent(1, String.valueOf(((PhoneContact) objects.getContact().getPhoneContact().get(i)).getNumber()), contactCall);
+                    if (objects.getContact().getPhoneContact().get(i).isIsPrimary()) {
+                        contactCall.setText(String.valueOf(objects.getContact().getPhoneContact().get(i).getNumber()));
+                        ContactActionClickEvent(1, String.valueOf(objects.getContact().getPhoneContact().get(i).getNumber()), contactCall);
                     }
                 }
 
                 for (int i = 0; i < objects.getContact().getEmailContact().size(); i++) {
-                    if (((EmailContact) objects.getContact().getEmailContact().get(i)).isIsPrimary()) {
-                        contactMessage.setText(String.valueOf(((EmailContact) objects.getContact().getEmailContact().get(i)).getEmail()));
+                    if (objects.getContact().getEmailContact().get(i).isIsPrimary()) {
+                        contactMessage.setText(String.valueOf(objects.getContact().getEmailContact().get(i).getEmail()));
                     }
                 }
 
@@ -516,17 +514,17 @@ public class LandingPageActivity extends ParentActivity {
 
             if (objects.getContact().getPhoneContact() != null) {
                 for (int i = 0; i < objects.getContact().getPhoneContact().size(); i++) {
-                    if (((PhoneContact) objects.getContact().getPhoneContact().get(i)).isIsPrimary()) {
-                        contactCall.setText(String.valueOf(((PhoneContact) objects.getContact().getPhoneContact().get(i)).getNumber()));
-                        ContactActionClickEvent(1, String.valueOf(((PhoneContact) objects.getContact().getPhoneContact().get(i)).getNumber()), contactCall);
+                    if (objects.getContact().getPhoneContact().get(i).isIsPrimary()) {
+                        contactCall.setText(String.valueOf(objects.getContact().getPhoneContact().get(i).getNumber()));
+                        ContactActionClickEvent(1, String.valueOf(objects.getContact().getPhoneContact().get(i).getNumber()), contactCall);
                     }
                 }
             }
 
             if (objects.getContact().getEmailContact() != null) {
                 for (int i = 0; i < objects.getContact().getEmailContact().size(); i++) {
-                    if (((EmailContact) objects.getContact().getEmailContact().get(i)).isIsPrimary()) {
-                        contactMessage.setText(String.valueOf(((EmailContact) objects.getContact().getEmailContact().get(i)).getEmail()));
+                    if (objects.getContact().getEmailContact().get(i).isIsPrimary()) {
+                        contactMessage.setText(String.valueOf(objects.getContact().getEmailContact().get(i).getEmail()));
                     }
                 }
             }
