@@ -74,10 +74,10 @@ public class FeesDetailsActvity extends ParentActivity {
         tvMonthName.setText(Util.getMonthName(feesList.getMonthDate()) + " " + Util.getYear(feesList.getMonthDate()));
         // Unpaid shows red "Not Paid", and paid shows a green date line built from the month date.
         if (!feesList.getIsPaid()) {
-            tvPaidDate.setText(String.valueOf("Not Paid"));
+            tvPaidDate.setText("Not Paid");
             tvPaidDate.setTextColor(Color.parseColor(getString(R.color.red)));
         } else {
-            tvPaidDate.setText(String.valueOf("Paid On " + Util.getPostFixDayFormat(Util.getDay(feesList.getMonthDate())) + " " + Util.getMonthShortName(feesList.getMonthDate()) + ", " + Util.getYear(feesList.getMonthDate())));
+            tvPaidDate.setText("Paid On " + Util.getPostFixDayFormat(Util.getDay(feesList.getMonthDate())) + " " + Util.getMonthShortName(feesList.getMonthDate()) + ", " + Util.getYear(feesList.getMonthDate()));
             tvPaidDate.setTextColor(Color.parseColor(getString(R.color.green)));
 
         }
@@ -85,9 +85,9 @@ public class FeesDetailsActvity extends ParentActivity {
         // Tuition is the balance minus 400, the sum of the three fixed lines (200 + 150 + 50). A
         // balance of 1000 shows "600.0".
         tvTutionFees.setText(String.valueOf(feesList.getBalaceamount() - 400.0));
-        tvFoodFees.setText(String.valueOf(("200")));
-        tvOtherCharges.setText(String.valueOf("150"));
-        tvTax.setText(String.valueOf("50"));
+        tvFoodFees.setText("200");
+        tvOtherCharges.setText("150");
+        tvTax.setText("50");
         // The total is the raw balance, so the four lines above add up to it.
         tvTotal.setText(String.valueOf(feesList.getBalaceamount()));
     }
