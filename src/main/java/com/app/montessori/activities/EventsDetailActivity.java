@@ -425,10 +425,10 @@ public class EventsDetailActivity extends ParentActivity {
 
                     // grantResults follow the order of perms: index 0 is READ_CALENDAR and index 1
                     // is WRITE_CALENDAR.
-                    boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean readCalendarAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean writeCalendarAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                    if (locationAccepted && cameraAccepted) {
+                    if (readCalendarAccepted && writeCalendarAccepted) {
                         openOptionsMenu();
                         // addEvent() uses the RequestforEvent value stored before the permission
                         // request.
