@@ -370,14 +370,14 @@ public class AdmissionDetailActivity extends ParentActivity {
         // A fresh list each call, so reloads do not append to old sections.
         mergerData = new ArrayList<>();
         ArrayList<FeesData> originalList = new ArrayList<>();
-        ArrayList<FeesData> twoDArrayList = new ArrayList<>();
-        // Two copies: entries are removed from twoDArrayList while originalList keeps the outer
+        ArrayList<FeesData> remainingList = new ArrayList<>();
+        // Two copies: entries are removed from remainingList while originalList keeps the outer
         // loop's indexes stable.
         for (int i = 0; i < data.getFeesDataArrayList().size(); i++) {
             originalList.add(data.getFeesDataArrayList().get(i));
         }
         for (int i = 0; i < data.getFeesDataArrayList().size(); i++) {
-            twoDArrayList.add(data.getFeesDataArrayList().get(i));
+            remainingList.add(data.getFeesDataArrayList().get(i));
         }
 
         for (int i = 0; i < originalList.size(); i++) {
@@ -388,35 +388,35 @@ public class AdmissionDetailActivity extends ParentActivity {
             feeMergedata.setProgramId(originalList.get(i).getProgramId());
             feeMergedata.setProgramName(originalList.get(i).getProgramName());
             feeMergedata.setAdditionalInfo(originalList.get(i).getAdditionalInfo());
-            for (int j = 0; j < twoDArrayList.size(); j++) {
-                if (twoDArrayList.get(j).getProgramId() == originalList.get(i).getProgramId()) {
+            for (int j = 0; j < remainingList.size(); j++) {
+                if (remainingList.get(j).getProgramId() == originalList.get(i).getProgramId()) {
                     CategoryList catModel = new CategoryList();
-                    catModel.setAdditionalInfo(twoDArrayList.get(j).getAdditionalInfo());
+                    catModel.setAdditionalInfo(remainingList.get(j).getAdditionalInfo());
                     // Category times win over program times when non-empty; null or empty falls
                     // back to the program's.
-                    if (twoDArrayList.get(j).getProgram_category_start_time() != null && twoDArrayList.get(j).getProgram_category_start_time().length() != 0) {
-                        catModel.setStartTime(twoDArrayList.get(j).getProgram_category_start_time());
+                    if (remainingList.get(j).getProgram_category_start_time() != null && remainingList.get(j).getProgram_category_start_time().length() != 0) {
+                        catModel.setStartTime(remainingList.get(j).getProgram_category_start_time());
                     } else {
-                        catModel.setStartTime(twoDArrayList.get(j).getProgram_start_time());
+                        catModel.setStartTime(remainingList.get(j).getProgram_start_time());
                     }
-                    if (twoDArrayList.get(j).getProgram_category_end_time() != null && twoDArrayList.get(j).getProgram_category_end_time().length() != 0) {
-                        catModel.setEndTime(twoDArrayList.get(j).getProgram_category_end_time());
+                    if (remainingList.get(j).getProgram_category_end_time() != null && remainingList.get(j).getProgram_category_end_time().length() != 0) {
+                        catModel.setEndTime(remainingList.get(j).getProgram_category_end_time());
                     } else {
-                        catModel.setEndTime(twoDArrayList.get(j).getProgram_end_time());
+                        catModel.setEndTime(remainingList.get(j).getProgram_end_time());
                     }
-                    catModel.setProgramCategoryId(twoDArrayList.get(j).getProgramCategoryId());
+                    catModel.setProgramCategoryId(remainingList.get(j).getProgramCategoryId());
                     // A null or empty category name falls back to the program name.
-                    if (twoDArrayList.get(j).getProgramCategoryName() != null && twoDArrayList.get(j).getProgramCategoryName().length() != 0) {
-                        catModel.setProgramCategoryName(twoDArrayList.get(j).getProgramCategoryName());
+                    if (remainingList.get(j).getProgramCategoryName() != null && remainingList.get(j).getProgramCategoryName().length() != 0) {
+                        catModel.setProgramCategoryName(remainingList.get(j).getProgramCategoryName());
                     } else {
                         catModel.setProgramCategoryName(originalList.get(i).getProgramName());
                     }
-                    catModel.setInstallments(twoDArrayList.get(j).getInstallments());
+                    catModel.setInstallments(remainingList.get(j).getInstallments());
                     array.add(catModel);
                     // Removing a matched entry stops it from being grouped again. Later outer
                     // passes for the same program find no match and add no duplicate section. j is
                     // decremented so the element shifted into slot j is still checked.
-                    twoDArrayList.remove(j);
+                    remainingList.remove(j);
                     deletedPos.add(j + 1);
                     j = j - 1;
                     isdataFound = true;
@@ -427,7 +427,7 @@ public class AdmissionDetailActivity extends ParentActivity {
                 mergerData.add(feeMergedata);
             }
             // Stops once every entry has been placed in a section.
-            if (twoDArrayList.size() == 0) {
+            if (remainingList.size() == 0) {
                 break;
             }
         }
