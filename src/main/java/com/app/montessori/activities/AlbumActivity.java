@@ -347,8 +347,8 @@ public class AlbumActivity extends ParentActivity {
         txtTitle.setText(photoListingModel.getTitle());
         headerTitle.setText(photoListingModel.getTitle());
         tvDate.setText(Util.getDate(photoListingModel.getCreatedAt()));
-        // Arguments are 3 columns, orientation 1 (vertical) and not reversed.
-        gridlayoutManager = new GridLayoutManager(AlbumActivity.this, 3, 1, false);
+        // Arguments are 3 columns, vertical orientation and not reversed.
+        gridlayoutManager = new GridLayoutManager(AlbumActivity.this, 3, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridlayoutManager);
         initExpandabeTv(photoListingModel.getDescription());
         flipInAnimation = (AnimatorSet) AnimatorInflater.loadAnimator(getApplicationContext(), R.anim.flip);
