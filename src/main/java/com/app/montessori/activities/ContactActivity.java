@@ -139,7 +139,7 @@ public class ContactActivity extends ParentActivity {
         // A null part is dropped here, e.g. "A, null, B" becomes "A,  B".
         txtAddress.setText(Address.replace("null,", ""));
         // Center and marker use the same coordinates, at zoom 18 and 600x600 pixels.
-        String mapURL = "http://maps.google.com/maps/api/staticmap?center=" + locationObj.getAddress().getLatitude() + "," + locationObj.getAddress().getLongitude() + "&zoom=" + 18 + "&size=600x600&sensor=false&markers=size:34%7Ccolor:0x00ACAE%7Clabel:C%7C" + locationObj.getAddress().getLatitude() + "," + locationObj.getAddress().getLongitude();
+        String mapURL = "http://maps.google.com/maps/api/staticmap?center=" + locationObj.getAddress().getLatitude() + "," + locationObj.getAddress().getLongitude() + "&zoom=18&size=600x600&sensor=false&markers=size:34%7Ccolor:0x00ACAE%7Clabel:C%7C" + locationObj.getAddress().getLatitude() + "," + locationObj.getAddress().getLongitude();
         setImageWithGlide(this, mapURL, mapView, 0);
         View view1;
         TextView txtPhnNumber;
