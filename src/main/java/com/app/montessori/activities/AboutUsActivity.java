@@ -232,7 +232,7 @@ public class AboutUsActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
 

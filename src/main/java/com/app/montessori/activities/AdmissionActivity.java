@@ -227,7 +227,7 @@ public class AdmissionActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     /**

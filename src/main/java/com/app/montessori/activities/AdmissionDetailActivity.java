@@ -274,7 +274,7 @@ public class AdmissionDetailActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE); //Cricular progress bar gone;
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     //Set fees data to adapter

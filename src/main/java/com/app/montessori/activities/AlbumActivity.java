@@ -297,7 +297,7 @@ public class AlbumActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     /**

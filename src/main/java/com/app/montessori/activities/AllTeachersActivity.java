@@ -151,7 +151,7 @@ public class AllTeachersActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     public void callNoInternet() {

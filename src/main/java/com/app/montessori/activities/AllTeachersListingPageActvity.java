@@ -155,7 +155,7 @@ public class AllTeachersListingPageActvity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     public void callNoInternet() {

@@ -170,7 +170,7 @@ public class BuzzbookActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     public void callNoInternet() {

@@ -173,7 +173,7 @@ public class BuzzbookStudentListActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        },2);
+        },GET);
     }
     /**
      * The retry click calls synchData, which hides this error view again before requesting.

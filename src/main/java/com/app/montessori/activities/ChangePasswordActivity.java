@@ -273,7 +273,7 @@ public class ChangePasswordActivity extends ParentActivity {
                     Toast.makeText(ChangePasswordActivity.this, message, Toast.LENGTH_LONG).show();
                 }
             }
-        }, 1);
+        }, POST);
     }
 
     public void callNoInternet() {

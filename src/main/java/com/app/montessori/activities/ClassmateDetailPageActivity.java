@@ -196,7 +196,7 @@ public class ClassmateDetailPageActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
 

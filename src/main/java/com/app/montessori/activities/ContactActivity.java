@@ -274,7 +274,7 @@ public class ContactActivity extends ParentActivity {
                         }
 
                     }
-                }, 2);
+                }, GET);
     }
 
     public void callNoInternet() {

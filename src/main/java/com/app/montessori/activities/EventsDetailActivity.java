@@ -605,7 +605,7 @@ public class EventsDetailActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     /**

@@ -130,6 +130,6 @@ public class FeedbackActivity extends ParentActivity {
                     Snackbar.make(toolbar, messages, Snackbar.LENGTH_LONG).show();
                 }
             }
-        }, 1);
+        }, POST);
     }
 }

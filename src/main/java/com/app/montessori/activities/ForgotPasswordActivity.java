@@ -129,7 +129,7 @@ public class ForgotPasswordActivity extends ParentActivity {
                     callNoData();
                 }
             }
-        }, 1);
+        }, POST);
     }
 
     /**

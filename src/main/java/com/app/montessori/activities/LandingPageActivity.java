@@ -355,7 +355,7 @@ public class LandingPageActivity extends ParentActivity {
                 }
 
             }
-        }, 2);
+        }, GET);
     }
 
     /**

@@ -227,7 +227,7 @@ public class LoginActivity extends ParentActivity {
                     Util.ShowSnackBar(btnLogin,LoginActivity.this,message);
                 }
             }
-        }, 1);
+        }, POST);
     }
 
     /**
@@ -292,7 +292,7 @@ public class LoginActivity extends ParentActivity {
                     Util.ShowSnackBar(btnLogin, LoginActivity.this, message);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     /**

@@ -219,7 +219,7 @@ public class LunchCalendarActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        },2);
+        },GET);
     }
 
     /**
