@@ -170,7 +170,7 @@ public class AboutUsActivity extends ParentActivity {
                     , String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 swiperefreshlayout.setRefreshing(false);
-                if (code == 200) {
+                if (code == SUCCESS) {
                     mainLayout.setVisibility(View.VISIBLE);
                     // The cache is dropped before "data" is checked, so an empty or missing "data"
                     // object leaves no cached row.
@@ -210,9 +210,9 @@ public class AboutUsActivity extends ParentActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (code == 401) {
+                } else if (code == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     // With nothing loaded, show the retryable no-internet screen. Otherwise keep
                     // the content already shown.
                     if (aboutUsDrawerPage == null) {

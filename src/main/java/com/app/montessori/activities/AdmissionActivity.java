@@ -170,7 +170,7 @@ public class AdmissionActivity extends ParentActivity {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 swiperefreshlayout.setRefreshing(false);
                 // Any 200 response discards the old cache, even one whose "data" turns out empty.
-                if (code == 200) {
+                if (code == SUCCESS) {
                     mainLayout.setVisibility(View.VISIBLE);
                     if (realm.where(DatabaseTable.class).equalTo(RealmUtils.key, RealmUtils.admissionJson).count() != 0) {
                         RealmQuery.deleteValueBykey(realm, RealmUtils.key, RealmUtils.admissionJson);
@@ -202,10 +202,10 @@ public class AdmissionActivity extends ParentActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (code == 401) {
+                } else if (code == SESSIONEXPIRE) {
                     // 401 means the token from Session is no longer accepted.
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     // 606 is handled as no connectivity. The full-screen error appears only when
                     // nothing has been loaded yet.
                     if (admissionList == null) {

@@ -211,7 +211,7 @@ public class AdmissionDetailActivity extends ParentActivity {
             public void getCallBackResponce(int responceCode, String responceMessage, String requestName, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 swiperefreshlayout.setRefreshing(false);
-                if (responceCode == 200) {
+                if (responceCode == SUCCESS) {
 
                     // The old row is removed before parsing, so if parsing below throws, nothing
                     // is cached and the next open goes to the server again.
@@ -249,10 +249,10 @@ public class AdmissionDetailActivity extends ParentActivity {
                         callNoData();
                     }
 
-                } else if (responceCode == 401) {
+                } else if (responceCode == SESSIONEXPIRE) {
                     // 401 means the session token was rejected.
                     sessionExpireAction();
-                } else if (responceCode == 606) {
+                } else if (responceCode == NOINTERNETCONNECTION) {
                     // 606 is handled as no connection. The no-internet screen appears only when
                     // nothing is loaded; otherwise the list stays shown.
                     if (feeScheduleDataObj == null) {

@@ -261,7 +261,7 @@ public class AlbumActivity extends ParentActivity {
                 Loggers.D("getAPIResponce", "" + getAPIResponce);
                 // The refresh indicator is stopped for every status, not only for success.
                 swiperefreshlayout.setRefreshing(false);
-                if (status == 200) {
+                if (status == SUCCESS) {
                     // The old cache row is removed before the new one is written. If "data" turns
                     // out to be empty, nothing is stored and the next open fetches again.
                     if (realm.where(DatabaseTable.class).equalTo(RealmUtils.key, RealmUtils.photoGalleryJson + albumID).count() != 0) {
@@ -287,9 +287,9 @@ public class AlbumActivity extends ParentActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (status== 401) {
+                } else if (status== SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (status== 606) {
+                } else if (status== NOINTERNETCONNECTION) {
                     if (photoListingModel == null) callNoInternet();
                     progressbarview.setVisibility(View.GONE);
                 } else {

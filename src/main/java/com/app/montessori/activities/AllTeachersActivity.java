@@ -120,7 +120,7 @@ public class AllTeachersActivity extends ParentActivity {
                 swiperefreshlayout.setRefreshing(false);
                 // 200 rebuilds the model and adapter. 401 hands off to session expiry. 606 is
                 // treated as no connection. Any other code shows a toast and the no-data screen.
-                if (responceCode == 200) {
+                if (responceCode == SUCCESS) {
                     try {
                         teachersCountModel = new TeachersCountModel();
                         // If parsing or any later step throws, the no-data screen shows instead.
@@ -140,9 +140,9 @@ public class AllTeachersActivity extends ParentActivity {
                         progressbarview.setVisibility(View.GONE);
                         callNoData();
                     }
-                } else if (responceCode == 401) {
+                } else if (responceCode == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (responceCode == 606) {
+                } else if (responceCode == NOINTERNETCONNECTION) {
                     callNoInternet();
                     progressbarview.setVisibility(View.GONE);
                 } else {

@@ -123,7 +123,7 @@ public class AllTeachersListingPageActvity extends ParentActivity {
                 swiperefreshlayout.setRefreshing(false);
                 // 200 replaces the list. 401 goes to session expiry. 606 is treated as no
                 // connection. Anything else shows a toast and the no-data screen.
-                if (responceCode == 200) {
+                if (responceCode == SUCCESS) {
                     try {
                         teacherListData = new AllteacherList();
                         // If parsing or building the adapter throws, the no-data screen shows
@@ -144,9 +144,9 @@ public class AllTeachersListingPageActvity extends ParentActivity {
                         progressbarview.setVisibility(View.GONE);
                         callNoData();
                     }
-                } else if (responceCode == 401) {
+                } else if (responceCode == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (responceCode == 606) {
+                } else if (responceCode == NOINTERNETCONNECTION) {
                     callNoInternet();
                     progressbarview.setVisibility(View.GONE);
                 } else {

@@ -130,7 +130,7 @@ public class BuzzbookActivity extends ParentActivity {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 // The spinner is stopped whatever code comes back.
                 swiperefreshlayout.setRefreshing(false);
-                if (responceCode == 200) {
+                if (responceCode == SUCCESS) {
                     try {
                         classroomList = new ClassroomList();
                         // If parsing throws, the exception is only printed and the visibility
@@ -144,9 +144,9 @@ public class BuzzbookActivity extends ParentActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (responceCode == 401) {
+                } else if (responceCode == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (responceCode == 606) {
+                } else if (responceCode == NOINTERNETCONNECTION) {
                     // On no connection with rows already loaded, keep the list and skip the error
                     // screen. Only an empty list gets the no-internet screen, with the list
                     // hidden.

@@ -128,7 +128,7 @@ public class BuzzbookStudentListActivity extends ParentActivity {
             @Override
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ",""+jsonObject);
-                if (code == 200) {
+                if (code == SUCCESS) {
                     try {
                         classroomList=new ClassmateList();
                         // Only the "data" object is parsed. If parsing throws, the no-data screen
@@ -149,9 +149,9 @@ public class BuzzbookStudentListActivity extends ParentActivity {
                         progressbarview.setVisibility(View.GONE);
                         callNoData();
                     }
-                } else if (code == 401) {
+                } else if (code == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     // A non-null classroomList means an earlier load succeeded. That data stays on
                     // screen instead of being replaced by the no-internet screen.
                     if (classroomList == null) {

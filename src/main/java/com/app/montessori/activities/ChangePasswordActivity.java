@@ -242,7 +242,7 @@ public class ChangePasswordActivity extends ParentActivity {
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 progressShow.dismiss();
-                if (code == 200) {
+                if (code == SUCCESS) {
                     changePasswordData = Util.gson().fromJson(jsonObject.toString(), ChangePasswordData.class);
                     // A 200 response counts as a change only when its data flag is true. Otherwise
                     // the server message is shown and the screen stays open.
@@ -263,12 +263,12 @@ public class ChangePasswordActivity extends ParentActivity {
                     } else {
                         Toast.makeText(ChangePasswordActivity.this, message, Toast.LENGTH_LONG).show();
                     }
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     // The form is hidden behind the no-internet screen, and that screen's click
                     // handler does nothing.
                     linearMainView.setVisibility(View.GONE);
                     callNoInternet();
-                } else if (code != 401) {
+                } else if (code != SESSIONEXPIRE) {
                     callNoData();
                     Toast.makeText(ChangePasswordActivity.this, message, Toast.LENGTH_LONG).show();
                 }

@@ -145,7 +145,7 @@ public class ClassmateDetailPageActivity extends ParentActivity {
             @Override
             public void getCallBackResponce(int responsecode, String responsemessage, String APICallFlag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", jsonObject + "");
-                if (responsecode == 200) {
+                if (responsecode == SUCCESS) {
                     try {
                         Classmate classmate = new Classmate();
                         // The parsed object replaces classmateObj, so later retries use the server
@@ -176,9 +176,9 @@ public class ClassmateDetailPageActivity extends ParentActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (responsecode == 401) {
+                } else if (responsecode == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (responsecode == 606) {
+                } else if (responsecode == NOINTERNETCONNECTION) {
                     if (isFlag == false) {
                         htab_maincontent.setVisibility(View.GONE);
                         callNoInternet();

@@ -223,7 +223,7 @@ public class ContactActivity extends ParentActivity {
                     public void getCallBackResponce(int status, String status_message, String Tag, JSONObject jsonObject) {
                         Loggers.D("jsonObject ", "" + jsonObject);
                         swiperefreshlayout.setRefreshing(false);
-                        if (status == 200) {
+                        if (status == SUCCESS) {
                             // The old row is removed before the insert, so one row per key
                             // remains.
                             if (realm.where(DatabaseTable.class).equalTo(RealmUtils.key, RealmUtils.contactJson).count() != 0) {
@@ -248,9 +248,9 @@ public class ContactActivity extends ParentActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                        } else if (status == 401) {
+                        } else if (status == SESSIONEXPIRE) {
                             sessionExpireAction();
-                        } else if (status == 606) {
+                        } else if (status == NOINTERNETCONNECTION) {
                             // With nothing shown yet, the list is replaced by the no-internet
                             // screen; earlier data stays visible instead.
                             if (location == null) {

@@ -585,7 +585,7 @@ public class EventsDetailActivity extends ParentActivity {
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject. ", jsonObject + "");
                 progressbarview.setVisibility(View.GONE);
-                if (code == 200) {
+                if (code == SUCCESS) {
                     try {
                         // setupViewPager() needs the parsed event. A parse failure is caught and
                         // leaves the progress bar hidden with no pages.
@@ -595,9 +595,9 @@ public class EventsDetailActivity extends ParentActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (code == 401) {
+                } else if (code == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     callNoInternet();
                     progressbarview.setVisibility(View.GONE);
                 } else {

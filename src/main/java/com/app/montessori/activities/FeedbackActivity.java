@@ -111,7 +111,7 @@ public class FeedbackActivity extends ParentActivity {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 // Dismissed before branching, so the dialog closes whatever code comes back.
                 progressShow.dismiss();
-                if (responcecode == 200) {
+                if (responcecode == SUCCESS) {
                     // Closing the activity waits until the user confirms with OK, so the server
                     // message stays visible until then.
                     commonDialog = new CommonDialog(FeedbackActivity.this, "Feedback", messages, null, "OK", null, new View.OnClickListener() {
@@ -121,10 +121,10 @@ public class FeedbackActivity extends ParentActivity {
                         }
                     }, null, null);
                     commonDialog.show();
-                } else if (responcecode == 401) {
+                } else if (responcecode == SESSIONEXPIRE) {
                     // 401 means the token was rejected; sessionExpireAction takes over from here.
                     sessionExpireAction();
-                } else if (responcecode == 606) {
+                } else if (responcecode == NOINTERNETCONNECTION) {
                     Snackbar.make(toolbar, messages, Snackbar.LENGTH_LONG).show();
                 } else {
                     Snackbar.make(toolbar, messages, Snackbar.LENGTH_LONG).show();

@@ -115,14 +115,14 @@ public class ForgotPasswordActivity extends ParentActivity {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 // Dismissed before branching, so every response code closes the dialog.
                 progressDialog.dismiss();
-                if (responcecode == 200) {
+                if (responcecode == SUCCESS) {
                     // The done screen replaces the form, so the form is hidden right after it is
                     // shown.
                     callContinueBtnScreen();
                     percentRelativeLayout.setVisibility(View.GONE);
-                } else if (responcecode == 401) {
+                } else if (responcecode == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (responcecode == 606) {
+                } else if (responcecode == NOINTERNETCONNECTION) {
                     // 606 leads to the no-internet screen, whose button repeats the same request.
                     callNoInternet();
                 } else {

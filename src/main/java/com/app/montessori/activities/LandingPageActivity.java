@@ -324,7 +324,7 @@ public class LandingPageActivity extends ParentActivity {
 
                 // 401 ends the session and 606 is treated as no connectivity. Any other non-200
                 // code shows a toast plus the empty state.
-                if (code == 200) {
+                if (code == SUCCESS) {
 
                     try {
                         // Replaced with an empty object before parsing. After any 200 response,
@@ -345,9 +345,9 @@ public class LandingPageActivity extends ParentActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (code == 401) {
+                } else if (code == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     callNoInternet();
                 } else {
                     Util.ShowToast(LandingPageActivity.this, getString(R.string.commonerror));

@@ -173,7 +173,7 @@ public class LoginActivity extends ParentActivity {
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 // the response carries the auth token, so only the status is logged
                 Loggers.D("jsonObject ",""+code);
-                if(code==200){
+                if(code==SUCCESS){
                     try {
                         if (jsonObject.getJSONObject("data").length() > 0) {
                             loginData = Util.gson().fromJson(jsonObject.getJSONObject("data").toString(), LoginData.class);
@@ -241,7 +241,7 @@ public class LoginActivity extends ParentActivity {
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ",""+jsonObject);
                 progressShow.dismiss();
-                if (code == 200) {
+                if (code == SUCCESS) {
                     Session.setStringPref(LoginActivity.this, "MENUSCREENDATA", jsonObject.toString());
                     try {
                         MenuList menuList = new Gson().fromJson(Session.getStringPref(LoginActivity.this, "MENUSCREENDATA"), MenuList.class);

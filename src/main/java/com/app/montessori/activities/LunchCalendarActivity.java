@@ -159,7 +159,7 @@ public class LunchCalendarActivity extends ParentActivity {
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ",""+jsonObject);
                 swiperefreshlayout.setRefreshing(false);
-                if(code==200) {
+                if(code==SUCCESS) {
                     mainLayout.setVisibility(View.VISIBLE);
                     progressbarview.setVisibility(View.GONE);
                     swiperefreshlayout.setVisibility(View.VISIBLE);
@@ -199,9 +199,9 @@ public class LunchCalendarActivity extends ParentActivity {
                     } else {
                         tvNodataAvailable.setVisibility(View.GONE);
                     }
-                }else if(code==401){
+                }else if(code==SESSIONEXPIRE){
                    sessionExpireAction();
-                }else if (code == 606) {
+                }else if (code == NOINTERNETCONNECTION) {
                     if(mealCalendarmodel==null) {
                         swiperefreshlayout.setVisibility(View.GONE);
                         callNoInternet();
