@@ -40,7 +40,6 @@ import com.app.montessori.utils.Util;
 
 import io.realm.Realm;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.util.HashMap;
 
@@ -171,7 +170,7 @@ public class AboutUsActivity extends ParentActivity {
                     , String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 swiperefreshlayout.setRefreshing(false);
-                if (code == 200) {
+                if (code == SUCCESS) {
                     mainLayout.setVisibility(View.VISIBLE);
                     // The cache is dropped before "data" is checked, so an empty or missing "data"
                     // object leaves no cached row.
@@ -211,9 +210,9 @@ public class AboutUsActivity extends ParentActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (code == 401) {
+                } else if (code == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     // With nothing loaded, show the retryable no-internet screen. Otherwise keep
                     // the content already shown.
                     if (aboutUsDrawerPage == null) {
@@ -233,7 +232,7 @@ public class AboutUsActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
 
@@ -275,8 +274,7 @@ public class AboutUsActivity extends ParentActivity {
 
     /**
      * Rows with isFees() open AdmissionDetailActivity with a minimal AdmissionData: cover photo,
-     * title and fees=true. Other rows pass the whole AboutData, and the cast to Serializable fails
-     * at runtime if AboutData does not implement it.
+     * title and fees=true. Other rows pass the whole AboutData.
      */
     AboutUsRowAdapter.onClickListener onClickListener = new AboutUsRowAdapter.onClickListener() {
         @Override
@@ -294,7 +292,7 @@ public class AboutUsActivity extends ParentActivity {
                 view.getContext().startActivity(intent);
             } else {
                 Intent intent = new Intent(view.getContext(), AboutUsDetailPageActivity.class);
-                intent.putExtra("about", (Serializable) aboutUsDrawerPage.getAboutDataList().get(position));
+                intent.putExtra("about", aboutUsDrawerPage.getAboutDataList().get(position));
                 view.getContext().startActivity(intent);
             }
         }

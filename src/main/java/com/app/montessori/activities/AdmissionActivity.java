@@ -38,7 +38,6 @@ import com.app.montessori.utils.Util;
 
 import io.realm.Realm;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.util.HashMap;
 
@@ -171,7 +170,7 @@ public class AdmissionActivity extends ParentActivity {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 swiperefreshlayout.setRefreshing(false);
                 // Any 200 response discards the old cache, even one whose "data" turns out empty.
-                if (code == 200) {
+                if (code == SUCCESS) {
                     mainLayout.setVisibility(View.VISIBLE);
                     if (realm.where(DatabaseTable.class).equalTo(RealmUtils.key, RealmUtils.admissionJson).count() != 0) {
                         RealmQuery.deleteValueBykey(realm, RealmUtils.key, RealmUtils.admissionJson);
@@ -203,10 +202,10 @@ public class AdmissionActivity extends ParentActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (code == 401) {
+                } else if (code == SESSIONEXPIRE) {
                     // 401 means the token from Session is no longer accepted.
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     // 606 is handled as no connectivity. The full-screen error appears only when
                     // nothing has been loaded yet.
                     if (admissionList == null) {
@@ -228,7 +227,7 @@ public class AdmissionActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     /**
@@ -271,9 +270,8 @@ public class AdmissionActivity extends ParentActivity {
         public void onItemClick(int position, View v) throws ParseException {
             Intent intent = new Intent(v.getContext(), AdmissionDetailActivity.class);
             intent.putExtra("Position", position);
-            // The position indexes the list the adapter was built from. The cast requires the
-            // list's element type to be Serializable for the intent extra.
-            intent.putExtra("admission", (Serializable) admissionList.getAdmissionDataList().get(position));
+            // The position indexes the list the adapter was built from.
+            intent.putExtra("admission", admissionList.getAdmissionDataList().get(position));
             // The detail screen gets the shared admission contact along with the chosen item.
             intent.putExtra("contact", admissionList.getContact());
             v.getContext().startActivity(intent);

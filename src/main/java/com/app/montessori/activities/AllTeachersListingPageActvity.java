@@ -25,7 +25,6 @@ import com.app.montessori.utils.Loggers;
 import com.app.montessori.utils.Session;
 import com.app.montessori.utils.Util;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.util.HashMap;
 
@@ -124,7 +123,7 @@ public class AllTeachersListingPageActvity extends ParentActivity {
                 swiperefreshlayout.setRefreshing(false);
                 // 200 replaces the list. 401 goes to session expiry. 606 is treated as no
                 // connection. Anything else shows a toast and the no-data screen.
-                if (responceCode == 200) {
+                if (responceCode == SUCCESS) {
                     try {
                         teacherListData = new AllteacherList();
                         // If parsing or building the adapter throws, the no-data screen shows
@@ -145,9 +144,9 @@ public class AllTeachersListingPageActvity extends ParentActivity {
                         progressbarview.setVisibility(View.GONE);
                         callNoData();
                     }
-                } else if (responceCode == 401) {
+                } else if (responceCode == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (responceCode == 606) {
+                } else if (responceCode == NOINTERNETCONNECTION) {
                     callNoInternet();
                     progressbarview.setVisibility(View.GONE);
                 } else {
@@ -156,7 +155,7 @@ public class AllTeachersListingPageActvity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     public void callNoInternet() {
@@ -190,9 +189,7 @@ public class AllTeachersListingPageActvity extends ParentActivity {
         @Override
         public void onItemClick(int position, View view) throws ParseException {
             Intent intent = new Intent(view.getContext(), TeacherDetailActivity.class);
-            // The element is cast so the Serializable overload of putExtra is chosen. If the
-            // element type does not implement Serializable, this throws ClassCastException.
-            intent.putExtra("data", (Serializable) teacherListData.getData().get(position));
+            intent.putExtra("data", teacherListData.getData().get(position));
             view.getContext().startActivity(intent);
         }
     };

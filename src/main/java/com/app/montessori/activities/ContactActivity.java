@@ -139,7 +139,7 @@ public class ContactActivity extends ParentActivity {
         // A null part is dropped here, e.g. "A, null, B" becomes "A,  B".
         txtAddress.setText(Address.replace("null,", ""));
         // Center and marker use the same coordinates, at zoom 18 and 600x600 pixels.
-        String mapURL = "http://maps.google.com/maps/api/staticmap?center=" + locationObj.getAddress().getLatitude() + "," + locationObj.getAddress().getLongitude() + "&zoom=" + 18 + "&size=600x600&sensor=false&markers=size:34%7Ccolor:0x00ACAE%7Clabel:C%7C" + locationObj.getAddress().getLatitude() + "," + locationObj.getAddress().getLongitude();
+        String mapURL = "http://maps.google.com/maps/api/staticmap?center=" + locationObj.getAddress().getLatitude() + "," + locationObj.getAddress().getLongitude() + "&zoom=18&size=600x600&sensor=false&markers=size:34%7Ccolor:0x00ACAE%7Clabel:C%7C" + locationObj.getAddress().getLatitude() + "," + locationObj.getAddress().getLongitude();
         setImageWithGlide(this, mapURL, mapView, 0);
         View view1;
         TextView txtPhnNumber;
@@ -223,7 +223,7 @@ public class ContactActivity extends ParentActivity {
                     public void getCallBackResponce(int status, String status_message, String Tag, JSONObject jsonObject) {
                         Loggers.D("jsonObject ", "" + jsonObject);
                         swiperefreshlayout.setRefreshing(false);
-                        if (status == 200) {
+                        if (status == SUCCESS) {
                             // The old row is removed before the insert, so one row per key
                             // remains.
                             if (realm.where(DatabaseTable.class).equalTo(RealmUtils.key, RealmUtils.contactJson).count() != 0) {
@@ -248,9 +248,9 @@ public class ContactActivity extends ParentActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                        } else if (status == 401) {
+                        } else if (status == SESSIONEXPIRE) {
                             sessionExpireAction();
-                        } else if (status == 606) {
+                        } else if (status == NOINTERNETCONNECTION) {
                             // With nothing shown yet, the list is replaced by the no-internet
                             // screen; earlier data stays visible instead.
                             if (location == null) {
@@ -274,7 +274,7 @@ public class ContactActivity extends ParentActivity {
                         }
 
                     }
-                }, 2);
+                }, GET);
     }
 
     public void callNoInternet() {

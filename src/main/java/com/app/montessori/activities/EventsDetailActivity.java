@@ -425,10 +425,10 @@ public class EventsDetailActivity extends ParentActivity {
 
                     // grantResults follow the order of perms: index 0 is READ_CALENDAR and index 1
                     // is WRITE_CALENDAR.
-                    boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean readCalendarAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean writeCalendarAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                    if (locationAccepted && cameraAccepted) {
+                    if (readCalendarAccepted && writeCalendarAccepted) {
                         openOptionsMenu();
                         // addEvent() uses the RequestforEvent value stored before the permission
                         // request.
@@ -585,7 +585,7 @@ public class EventsDetailActivity extends ParentActivity {
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject. ", jsonObject + "");
                 progressbarview.setVisibility(View.GONE);
-                if (code == 200) {
+                if (code == SUCCESS) {
                     try {
                         // setupViewPager() needs the parsed event. A parse failure is caught and
                         // leaves the progress bar hidden with no pages.
@@ -595,9 +595,9 @@ public class EventsDetailActivity extends ParentActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (code == 401) {
+                } else if (code == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     callNoInternet();
                     progressbarview.setVisibility(View.GONE);
                 } else {
@@ -605,7 +605,7 @@ public class EventsDetailActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     /**
