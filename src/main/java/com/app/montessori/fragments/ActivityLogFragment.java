@@ -262,7 +262,7 @@ public class ActivityLogFragment extends BaseFragment implements DatePickerDialo
                             } else if (status_code == 401) {
                                 // 401 hands control to the activity's session-expiry handling.
                                 mainActivity.sessionExpireAction();
-                            } else if (status_code == 606) {
+                            } else if (status_code == NOINTERNETCONNECTION) {
                                 // 606 is handled as no connection and shows the retry screen.
                                 callNoInternet();
                                 progressbarview.setVisibility(View.GONE);

@@ -184,7 +184,7 @@ public class ClassScheduleFragment extends BaseFragment {
                         // no connectivity.
                         mainActivity.sessionExpireAction();
 
-                    } else if (code == 606) {
+                    } else if (code == NOINTERNETCONNECTION) {
                         callNoInternet();
                     } else {
                         Util.ShowToast(context, getString(R.string.commonerror));

@@ -191,7 +191,7 @@ public class ClassmateFragment extends BaseFragment {
                     } else if (code == 401) {
                         mainActivity.sessionExpireAction();
 
-                    } else if (code == 606) {
+                    } else if (code == NOINTERNETCONNECTION) {
                         callNoInternet();
                         progressbarview.setVisibility(View.GONE);
                     } else {

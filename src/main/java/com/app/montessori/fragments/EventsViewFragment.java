@@ -208,7 +208,7 @@ public class EventsViewFragment extends BaseFragment {
                     }
                 } else if(Code == 401){
                     context.sessionExpireAction();
-                }else if (Code == 606) {
+                }else if (Code == NOINTERNETCONNECTION) {
                     if (eventsObj == null && mList.size() == 0) {
                         swiperefreshlayout.setVisibility(View.GONE);
                         callNoInternet();

@@ -184,7 +184,7 @@ public class FeesViewFragment extends BaseFragment {
                         }
                     } else if (Code == 401) {
                         mainActivity.sessionExpireAction();
-                    } else if (Code == 606) {
+                    } else if (Code == NOINTERNETCONNECTION) {
                         callNoInternet();
                     } else
                         callNoData(getString(R.string.commonerror));

@@ -205,7 +205,7 @@ public class HolidaysViewFragment extends BaseFragment {
 
                         }  else if (responceValue == 401) {
                             context.sessionExpireAction();
-                        } else if (responceValue == 606) {
+                        } else if (responceValue == NOINTERNETCONNECTION) {
                             if(eventsObj == null) {
                                 swiperefreshlayout.setVisibility(View.GONE);
                                 callNoInternet();

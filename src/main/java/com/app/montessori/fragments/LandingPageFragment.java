@@ -805,7 +805,7 @@ public class LandingPageFragment extends BaseFragment {
                     }
                 } else if (code == 401) {
                     mainActivity.sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     callNoInternet();
                 } else {
                     Util.ShowToast(mainActivity, getString(R.string.commonerror));

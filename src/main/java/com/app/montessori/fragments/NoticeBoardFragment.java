@@ -210,7 +210,7 @@ public class NoticeBoardFragment extends BaseFragment {
 
                     } else if (status == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         mainActivity.sessionExpireAction();
-                    } else if (status == 606) {
+                    } else if (status == NOINTERNETCONNECTION) {
                         callNoInternet();
                         progressbarview.setVisibility(View.GONE);
                     } else {

@@ -162,7 +162,7 @@ public class QrCodeFragment extends BaseFragment {
           } else if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             mainActivity.sessionExpireAction();
 
-          } else if (code == 606) {
+          } else if (code == NOINTERNETCONNECTION) {
             callNoInternet();
           } else {
             callNoData("");

@@ -178,7 +178,7 @@ public class TeachersFragment extends BaseFragment {
 
                     } else if (status == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         mainActivity.sessionExpireAction();
-                    } else if (status == 606) {
+                    } else if (status == NOINTERNETCONNECTION) {
                         callNoInternet();
                     } else {
                         callNoData(getString(R.string.commonerror));
