@@ -275,7 +275,7 @@ public class ActivityLogFragment extends BaseFragment implements DatePickerDialo
 
                         }
                     }
-                }, 2
+                }, GET
 
         );
     }

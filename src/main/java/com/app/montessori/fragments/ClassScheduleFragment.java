@@ -192,7 +192,7 @@ public class ClassScheduleFragment extends BaseFragment {
                     }
                 }
             }
-        }, 2);
+        }, GET);
 
 
     }

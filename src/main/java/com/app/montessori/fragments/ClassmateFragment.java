@@ -199,7 +199,7 @@ public class ClassmateFragment extends BaseFragment {
                     }
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     /**

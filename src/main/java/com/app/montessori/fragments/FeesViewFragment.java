@@ -190,7 +190,7 @@ public class FeesViewFragment extends BaseFragment {
                         callNoData(getString(R.string.commonerror));
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     public void parseData(FeesDataList dataList) {

@@ -226,7 +226,7 @@ public class HolidaysViewFragment extends BaseFragment {
                             progressbarview.setVisibility(View.GONE);
                         }
                     }
-                }, 2);
+                }, GET);
     }
 
     public void callNoInternet() {

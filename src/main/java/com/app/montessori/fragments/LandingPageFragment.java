@@ -812,7 +812,7 @@ public class LandingPageFragment extends BaseFragment {
                     callNoData();
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     /**

@@ -220,7 +220,7 @@ public class NoticeBoardFragment extends BaseFragment {
                 }
 
             }
-        }, 2);
+        }, GET);
 
     }
 

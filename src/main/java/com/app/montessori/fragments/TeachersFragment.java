@@ -187,7 +187,7 @@ public class TeachersFragment extends BaseFragment {
                 }
 
             }
-        }, 2);
+        }, GET);
     }
 
     public void setData(TeacherListData data) {
