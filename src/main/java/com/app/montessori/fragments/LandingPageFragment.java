@@ -563,9 +563,9 @@ public class LandingPageFragment extends BaseFragment {
         activitylogRecyclerView = mainActivityView.findViewById(R.id.activitylog);
         TextView tvActivityTitle = mainActivityView.findViewById(R.id.tvActivityTitle);
         txt_activityLog_nodataAvailable = mainActivityView.findViewById(R.id.txt_activityLog_nodataAvailable);
-        // These numeric ids (3, 1, 5, 2, 7, 6) are the case values OnTapCLick switches on.
-        // Changing one changes which detail tab opens.
-        mainActivityView.setId(3);
+        // These ids (the section codes ACTIVITYLOGFRAGMENT, NOTICEBOARDFRAGMENT, ...) are the case
+        // values OnTapCLick switches on. Changing one changes which detail tab opens.
+        mainActivityView.setId(ACTIVITYLOGFRAGMENT);
         mainActivityView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -578,7 +578,7 @@ public class LandingPageFragment extends BaseFragment {
         noticeBoardRecyclerView = mainNoticeBoardView.findViewById(R.id.notice_board);
         TextView tvNoticeBoardTitle = mainNoticeBoardView.findViewById(R.id.tvNoticeBoardTitle);
         txt_nodataAvailable = mainNoticeBoardView.findViewById(R.id.txt_NoticeBoard_nodataAvailable);
-        mainNoticeBoardView.setId(1);
+        mainNoticeBoardView.setId(NOTICEBOARDFRAGMENT);
         mainNoticeBoardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -590,7 +590,7 @@ public class LandingPageFragment extends BaseFragment {
         teachersRecyclerView = mainTeacherView.findViewById(R.id.teachers);
         TextView tvTeacherTitle = mainTeacherView.findViewById(R.id.tvTeacherTitle);
         txt_teacher_nodataAvailable = mainTeacherView.findViewById(R.id.txt_teacher_nodataAvailable);
-        mainTeacherView.setId(5);
+        mainTeacherView.setId(TEACHERSFRAGMENT);
         mainTeacherView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -602,7 +602,7 @@ public class LandingPageFragment extends BaseFragment {
         mainClassScheduleView = mainActivity.getLayoutInflater().inflate(R.layout.class_schedule_view, null);
         classScheduleRecyclerView = mainClassScheduleView.findViewById(R.id.class_schedule);
         TextView tvClassScheduleTitle = mainClassScheduleView.findViewById(R.id.tvClassScheduleTitle);
-        mainClassScheduleView.setId(2);
+        mainClassScheduleView.setId(CLASSSCHEDULEFRAGMENT);
         mainClassScheduleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -617,7 +617,7 @@ public class LandingPageFragment extends BaseFragment {
         tvClassmateCount = mainClassmateView.findViewById(R.id.txvClassmateCount);
         TextView tvClassmateTitle = mainClassmateView.findViewById(R.id.tvClassmateTitle);
         txt_Classmate_nodataAvailable = mainClassmateView.findViewById(R.id.txt_Classmate_nodataAvailable);
-        mainClassmateView.setId(7);
+        mainClassmateView.setId(CLASSMATESFRAGMENT);
         mainClassmateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -632,7 +632,7 @@ public class LandingPageFragment extends BaseFragment {
         txtPaidDate = mainFeesView.findViewById(R.id.txtPaidDate);
         txtDueDate = mainFeesView.findViewById(R.id.txtDueDate);
         txtAmountToBePaid = mainFeesView.findViewById(R.id.txtAmountToBePaid);
-        mainFeesView.setId(6);
+        mainFeesView.setId(FEESFRAGMENT);
         mainFeesView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -696,47 +696,47 @@ public class LandingPageFragment extends BaseFragment {
 
             switch (view.getId()) {
                 case R.id.cardViewAttendance:
-                case 0:
+                case ATTENDANCEFRAGMENT:
                     bundle.putInt("childPostion", tabLayout.getSelectedTabPosition());
-                    bundle.putInt("tabnaposition", 0);
-                    mainActivity.FragmentManagement(2, 2, bundle, true, "LANDINGPAGESTEP2", false);
+                    bundle.putInt("tabnaposition", ATTENDANCEFRAGMENT);
+                    mainActivity.FragmentManagement(LANDINGPAGESTEP2, ADD, bundle, true, "LANDINGPAGESTEP2", false);
                     break;
                 case R.id.cardViewNoticeBoard:
-                case 1:
+                case NOTICEBOARDFRAGMENT:
                     bundle.putInt("childPostion", tabLayout.getSelectedTabPosition());
-                    bundle.putInt("tabnaposition", 1);
-                    mainActivity.FragmentManagement(2, 2, bundle, true, "LANDINGPAGESTEP2", false);
+                    bundle.putInt("tabnaposition", NOTICEBOARDFRAGMENT);
+                    mainActivity.FragmentManagement(LANDINGPAGESTEP2, ADD, bundle, true, "LANDINGPAGESTEP2", false);
                     break;
                 case R.id.cardViewClassSchedule:
-                case 2:
+                case CLASSSCHEDULEFRAGMENT:
                     bundle.putInt("childPostion", tabLayout.getSelectedTabPosition());
-                    bundle.putInt("tabnaposition", 2);
-                    mainActivity.FragmentManagement(2, 2, bundle, true, "LANDINGPAGESTEP2", false);
+                    bundle.putInt("tabnaposition", CLASSSCHEDULEFRAGMENT);
+                    mainActivity.FragmentManagement(LANDINGPAGESTEP2, ADD, bundle, true, "LANDINGPAGESTEP2", false);
                     break;
                 case R.id.cardViewActivitylog:
-                case 3:
+                case ACTIVITYLOGFRAGMENT:
                     bundle.putSerializable("childData", objects.getData());
                     bundle.putInt("childPostion", tabLayout.getSelectedTabPosition());
-                    bundle.putInt("tabnaposition", 3);
-                    mainActivity.FragmentManagement(2, 2, bundle, true, "LANDINGPAGESTEP2", false);
+                    bundle.putInt("tabnaposition", ACTIVITYLOGFRAGMENT);
+                    mainActivity.FragmentManagement(LANDINGPAGESTEP2, ADD, bundle, true, "LANDINGPAGESTEP2", false);
                     break;
                 case R.id.cardViewTeachers:
-                case 5:
+                case TEACHERSFRAGMENT:
                     bundle.putInt("childPostion", tabLayout.getSelectedTabPosition());
-                    bundle.putInt("tabnaposition", 5);
-                    mainActivity.FragmentManagement(2, 2, bundle, true, "LANDINGPAGESTEP2", false);
+                    bundle.putInt("tabnaposition", TEACHERSFRAGMENT);
+                    mainActivity.FragmentManagement(LANDINGPAGESTEP2, ADD, bundle, true, "LANDINGPAGESTEP2", false);
                     break;
                 case R.id.cardViewFees:
-                case 6:
+                case FEESFRAGMENT:
                     bundle.putInt("childPostion", tabLayout.getSelectedTabPosition());
-                    bundle.putInt("tabnaposition", 6);
-                    mainActivity.FragmentManagement(2, 2, bundle, true, "LANDINGPAGESTEP2", false);
+                    bundle.putInt("tabnaposition", FEESFRAGMENT);
+                    mainActivity.FragmentManagement(LANDINGPAGESTEP2, ADD, bundle, true, "LANDINGPAGESTEP2", false);
                     break;
                 case R.id.cardViewClassmates:
-                case 7:
-                    bundle.putInt("tabnaposition", 7);
+                case CLASSMATESFRAGMENT:
+                    bundle.putInt("tabnaposition", CLASSMATESFRAGMENT);
                     bundle.putInt("childPostion", tabLayout.getSelectedTabPosition());
-                    mainActivity.FragmentManagement(2, 2, bundle, true, "LANDINGPAGESTEP2", false);
+                    mainActivity.FragmentManagement(LANDINGPAGESTEP2, ADD, bundle, true, "LANDINGPAGESTEP2", false);
                     break;
             }
         }

@@ -331,25 +331,25 @@ public class LandingPageSeconStepFragment extends BaseFragment {
         bundle.putInt("childPostion", childPostion);
         bundle.putInt("childId", childId);
         BaseFragment baseFragment;
-        if (fragmentno == 0) {
+        if (fragmentno == ATTENDANCEFRAGMENT) {
             attendanceFragment = AttendanceFragment.newInstance(childPostion, childId);
             baseFragment = attendanceFragment;
-        } else if (fragmentno == 1) {
+        } else if (fragmentno == NOTICEBOARDFRAGMENT) {
             noticeBoardFragment = NoticeBoardFragment.newInstance(childPostion, childId);
             baseFragment = noticeBoardFragment;
-        } else if (fragmentno == 2) {
+        } else if (fragmentno == CLASSSCHEDULEFRAGMENT) {
             classScheduleFragment = ClassScheduleFragment.newInstance(childPostion, childId);
             baseFragment = classScheduleFragment;
-        } else if (fragmentno == 3) {
+        } else if (fragmentno == ACTIVITYLOGFRAGMENT) {
             activityLogFragment = ActivityLogFragment.newInstance(bundle);
             baseFragment = activityLogFragment;
-        } else if (fragmentno == 4) {
+        } else if (fragmentno == WEEKLYLOGFRAGMENT) {
             weeklyLogFragment = WeeklyLogFragment.newInstance(childPostion, childId);
             baseFragment = weeklyLogFragment;
-        } else if (fragmentno == 5) {
+        } else if (fragmentno == TEACHERSFRAGMENT) {
             teachersFragment = TeachersFragment.newInstance(childPostion, childId);
             baseFragment = teachersFragment;
-        } else if (fragmentno == 6) {
+        } else if (fragmentno == FEESFRAGMENT) {
             feesViewFragment = FeesViewFragment.newInstance(childPostion, childId);
             baseFragment = feesViewFragment;
         } else {
@@ -408,19 +408,19 @@ public class LandingPageSeconStepFragment extends BaseFragment {
     public int getTabId(String name) {
         // Matching ignores case. Names other than TabListnames entries 4 to 8 fall back to page 0,
         // the attendance page.
-        int position = 0;
+        int position = ATTENDANCEFRAGMENT;
         if (name.equalsIgnoreCase(Constants.TabListnames[4])) {
-            position = 3;
+            position = ACTIVITYLOGFRAGMENT;
         } else if (name.equalsIgnoreCase(Constants.TabListnames[5])) {
-            position = 1;
+            position = NOTICEBOARDFRAGMENT;
         } else if (name.equalsIgnoreCase(Constants.TabListnames[6])) {
-            position = 5;
+            position = TEACHERSFRAGMENT;
         } else if (name.equalsIgnoreCase(Constants.TabListnames[7])) {
-            position = 6;
+            position = FEESFRAGMENT;
         } else if (name.equalsIgnoreCase(Constants.TabListnames[8])) {
-            position = 7;
+            position = CLASSMATESFRAGMENT;
         } else {
-            position = 0;
+            position = ATTENDANCEFRAGMENT;
         }
 
         return position;
