@@ -62,7 +62,7 @@ public class AbsentDaysFragment extends BaseFragment {
         for (int position = 0; position < days.size(); position++) {
             String date = days.get(position).getDate();
             int weekOff = CalendarUtils.weekOffDay(date);
-            if (date.startsWith(monthPrefix) && weekOff != 1 && weekOff != 7 && position % 2 == 0) {
+            if (date.startsWith(monthPrefix) && weekOff != GregorianCalendar.SUNDAY && weekOff != GregorianCalendar.SATURDAY && position % 2 == 0) {
                 try {
                     Date absentDate = CalendarUtils.getCalendarDBFormat().parse(date);
                     View row = inflater.inflate(R.layout.row_absent_day, llAbsentDays, false);

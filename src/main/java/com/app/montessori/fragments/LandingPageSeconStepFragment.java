@@ -268,7 +268,7 @@ public class LandingPageSeconStepFragment extends BaseFragment {
                         // have the deprecated name. Removing the listener first makes it run once.
                         // The row's observer is fetched again: the one taken before the view was
                         // attached is no longer alive.
-                        if (Build.VERSION.SDK_INT >= 16)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                             tabLayoutSubList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         else
                             tabLayoutSubList.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -78,7 +78,7 @@ public class QrCodeFragment extends BaseFragment {
 
     RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(width, height);
     //set center aligned
-    parms.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+    parms.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
     imgQrCode.setLayoutParams(parms);
     getRetrofitImage(childId);
 
