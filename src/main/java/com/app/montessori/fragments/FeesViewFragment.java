@@ -125,7 +125,7 @@ public class FeesViewFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        context = (Context) getActivity().getApplication();
+        context = getActivity().getApplication();
         View view = inflater.inflate(R.layout.fragment_fees_view, container, false);
         getParentView = view;
         return view;
@@ -144,8 +144,8 @@ public class FeesViewFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        childPostion = (int) getArguments().getInt("childPostion", 0);
-        childId = (int) getArguments().getInt("childId", 0);
+        childPostion = getArguments().getInt("childPostion", 0);
+        childId = getArguments().getInt("childId", 0);
         mainActivity = (MainActivity) getActivity();
         CallAPI(childId);
     }

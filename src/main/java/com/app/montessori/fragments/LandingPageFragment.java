@@ -168,7 +168,7 @@ public class LandingPageFragment extends BaseFragment {
         // Both casts need the host to be MainActivity; any other host throws ClassCastException
         // here.
         activity = (AppCompatActivity) getActivity();
-        mainActivity = ((MainActivity) getActivity());
+        mainActivity = (MainActivity) getActivity();
         setHasOptionsMenu(true);
     }
 
