@@ -125,8 +125,7 @@ public class ActivityLogFragment extends BaseFragment implements DatePickerDialo
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The application context is used only to theme the popup menu in showPopup.
         context = getActivity().getApplication();
-        final View view = inflater.inflate(R.layout.fragment_activitylog, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_activitylog, container, false);
     }
 
     @Override
@@ -177,7 +176,6 @@ public class ActivityLogFragment extends BaseFragment implements DatePickerDialo
      * a date longer than one character is added to the body.
      */
     public void CallAPI(String activity_date) {
-        progressbarview.setVisibility(View.VISIBLE);
         progressbarview.setVisibility(View.VISIBLE);
         linearMainView.setVisibility(View.GONE);
         bottomLayout.setVisibility(View.GONE);

@@ -145,8 +145,7 @@ public class ClassmateFragment extends BaseFragment {
                     progressbarview.setVisibility(View.GONE);
                     if (code == 200) {
                         try {
-                            ClassMateListing classmateObj = new ClassMateListing();
-                            classmateObj = Util.gson().fromJson(jsonObject.toString(), ClassMateListing.class);
+                            ClassMateListing classmateObj = Util.gson().fromJson(jsonObject.toString(), ClassMateListing.class);
 
                             if (classmateObj != null) {
                                 // New items are appended, never replaced. The list therefore holds

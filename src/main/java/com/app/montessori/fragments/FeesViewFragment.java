@@ -167,7 +167,7 @@ public class FeesViewFragment extends BaseFragment {
                         try {
                             if (jsonObject.getJSONObject("data").length() > 0) {
                                 FeesDataList dataList = Util.gson().fromJson(jsonObject.toString(), FeesDataList.class);
-                                if (dataList != null && dataList != null && dataList.getData() != null) {
+                                if (dataList != null && dataList.getData() != null) {
                                     if (error_view != null) {
                                         error_view.setVisibility(View.GONE);
                                     }

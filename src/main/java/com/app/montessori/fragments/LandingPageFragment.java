@@ -174,8 +174,7 @@ public class LandingPageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_landing_page, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_landing_page, container, false);
     }
 
     @Override
@@ -678,8 +677,7 @@ public class LandingPageFragment extends BaseFragment {
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        return width;
+        return size.x;
     }
 
     @OnClick({R.id.cardViewAttendance, R.id.cardViewActivitylog, R.id.cardViewClassSchedule,

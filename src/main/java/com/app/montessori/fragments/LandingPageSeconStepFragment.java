@@ -103,8 +103,7 @@ public class LandingPageSeconStepFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_landing_second_step_page, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_landing_second_step_page, container, false);
     }
 
     @Override

@@ -83,8 +83,7 @@ public class NoticeBoardFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_noticeboard_view, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_noticeboard_view, container, false);
     }
 
     @Override

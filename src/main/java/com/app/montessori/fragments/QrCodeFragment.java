@@ -55,9 +55,7 @@ public class QrCodeFragment extends BaseFragment {
   @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    View rootView = inflater.inflate(R.layout.fragment_qrcode_view, container, false);
-
-    return rootView;
+    return inflater.inflate(R.layout.fragment_qrcode_view, container, false);
   }
 
   @Override

@@ -246,7 +246,6 @@ public class TeachersFragment extends BaseFragment {
     public void reLodFragmentChildData(HashMap<String, Object> body) {
         childId = (int) body.get("childId");
         childPostion = (int) body.get("childPostion");
-        childPostion = childPostion;
 
         if (teachersAdapter != null) {
             teacher.removeAll(teacher);

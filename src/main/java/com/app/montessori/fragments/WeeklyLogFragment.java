@@ -104,8 +104,7 @@ public class WeeklyLogFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         context = getActivity().getApplication();
-        View v = inflater.inflate(R.layout.fragment_weeklylog, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_weeklylog, container, false);
     }
 
     public void showDialog() {
