@@ -665,7 +665,7 @@ public class LandingPageFragment extends BaseFragment {
      * Animates the attendance bar and percentage text from their current value toward 90.
      */
     public void setProgressBar() {
-        new MahClass().execute();
+        new AttendanceProgressTask().execute();
     }
 
 
@@ -828,7 +828,7 @@ public class LandingPageFragment extends BaseFragment {
      * that takes roughly 90 × 20 ms ≈ 1.8 s. The loop checks the bar from the background thread,
      * while the increments run on the main thread.
      */
-    public class MahClass extends AsyncTask<Void, Void, Void> {
+    public class AttendanceProgressTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
             while (attendanceProgress.getProgress() < 90) {
