@@ -48,7 +48,7 @@ public class HolidaysViewFragment extends BaseFragment {
     EventsAndHolidaysActivity context;
     @BindView(R.id.holidays_recyclerView)
     RecyclerView holidays_recyclerView;
-    HolidaysData eventsObj;
+    HolidaysData holidaysObj;
     HashMap<String, Object> body = new HashMap<>();
     APIResponce getAPIResponce;
     Holidays holidaysData;
@@ -122,9 +122,9 @@ public class HolidaysViewFragment extends BaseFragment {
     public void setDataFromRealm() {
         // The cached value is the raw response JSON stored by CallAPI, parsed the same way as a
         // live response.
-        eventsObj = Util.gson().fromJson(RealmQuery.getValueByKey(realm, RealmUtils.key, RealmUtils.HolidaysJson), HolidaysData.class);
+        holidaysObj = Util.gson().fromJson(RealmQuery.getValueByKey(realm, RealmUtils.key, RealmUtils.HolidaysJson), HolidaysData.class);
 
-        ParseData(eventsObj);
+        ParseData(holidaysObj);
     }
 
     /**
@@ -142,9 +142,9 @@ public class HolidaysViewFragment extends BaseFragment {
     }
 
     public void CallAPI() {
-        // A non-null eventsObj means a list is already on screen. The swipe spinner then shows
+        // A non-null holidaysObj means a list is already on screen. The swipe spinner then shows
         // progress in place of the full-screen progress bar.
-        if(eventsObj != null) {
+        if(holidaysObj != null) {
             swiperefreshlayout.setRefreshing(true);
             progressbarview.setVisibility(View.GONE);
         } else {
@@ -170,19 +170,19 @@ public class HolidaysViewFragment extends BaseFragment {
                         }
 
                         swiperefreshlayout.setRefreshing(false);
-                        // Only a 200 response replaces eventsObj and the cache. An empty holiday
+                        // Only a 200 response replaces holidaysObj and the cache. An empty holiday
                         // list shows the no-data screen and is not cached.
                         if (responceValue == 200) {
                             try {
-                                eventsObj = new HolidaysData();
-                                eventsObj = Util.gson().fromJson(jsonObject.toString(), HolidaysData.class);
+                                holidaysObj = new HolidaysData();
+                                holidaysObj = Util.gson().fromJson(jsonObject.toString(), HolidaysData.class);
 
-                                if(!eventsObj.getHolidays().isEmpty()) {
+                                if(!holidaysObj.getHolidays().isEmpty()) {
 
                                     // The list is shown before the Realm write. An exception from
                                     // the write goes to the catch below, with the list already
                                     // set.
-                                    ParseData(eventsObj);
+                                    ParseData(holidaysObj);
 
                                     // databaseTable is one field reused on every refresh; its key
                                     // and JSON are overwritten before each write.
@@ -206,7 +206,7 @@ public class HolidaysViewFragment extends BaseFragment {
                         }  else if (responceValue == 401) {
                             context.sessionExpireAction();
                         } else if (responceValue == NOINTERNETCONNECTION) {
-                            if(eventsObj == null) {
+                            if(holidaysObj == null) {
                                 swiperefreshlayout.setVisibility(View.GONE);
                                 callNoInternet();
                             } else {
@@ -217,7 +217,7 @@ public class HolidaysViewFragment extends BaseFragment {
 
                             // Any other code shows the no-data screen only when nothing has been
                             // loaded.
-                            if(eventsObj == null) {
+                            if(holidaysObj == null) {
                                 swiperefreshlayout.setVisibility(View.VISIBLE);
                                 callNoData();
                             } else {
@@ -257,15 +257,15 @@ public class HolidaysViewFragment extends BaseFragment {
      * onRequestPermissionsResult adds all the holidays once permission is granted.
      */
     public void addAllHolidaysToCalendar() {
-        if(eventsObj != null) {
+        if(holidaysObj != null) {
             if (!checkPermission()) {
                 holidaysData = null;
                 requestPermission();
                 return;
             }
-            for (int i = 0; i < eventsObj.getHolidays().size(); i++) {
+            for (int i = 0; i < holidaysObj.getHolidays().size(); i++) {
                 try {
-                    addMultipleDayToCalendar(eventsObj.getHolidays().get(i));
+                    addMultipleDayToCalendar(holidaysObj.getHolidays().get(i));
                     objectHashMap = new HashMap<>();
                     objectHashMap.put("isHolidayAddedToCalendar",true);
                     fabricLogClickEvent("Holidays","Text","9",objectHashMap);
@@ -329,9 +329,9 @@ public class HolidaysViewFragment extends BaseFragment {
     }
 
     public boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR);
-        int result1 = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR);
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
+        int readResult = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR);
+        int writeResult = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR);
+        return readResult == PackageManager.PERMISSION_GRANTED && writeResult == PackageManager.PERMISSION_GRANTED;
     }
 
     public void requestPermission() {
@@ -348,10 +348,10 @@ public class HolidaysViewFragment extends BaseFragment {
 
                     // grantResults follows the order of perms: index 0 is READ_CALENDAR and index
                     // 1 is WRITE_CALENDAR.
-                    boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean readCalendarAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean writeCalendarAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                    if (locationAccepted && cameraAccepted) {
+                    if (readCalendarAccepted && writeCalendarAccepted) {
                         try {
                             // Retries the holiday stored in holidaysData, or all of them when
                             // addAllHolidaysToCalendar asked for the permission.
