@@ -22,11 +22,11 @@ import com.app.montessori.customClasses.ProgressBarView;
 public class ActivityLogFragment_ViewBinding<T extends ActivityLogFragment> implements Unbinder {
     protected T target;
 
-    private View view2131296556;
+    private View imgCalendarView;
 
-    private View view2131296586;
+    private View imgPreviousClickView;
 
-    private View view2131296583;
+    private View imgNextClickView;
 
     @UiThread
     public ActivityLogFragment_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class ActivityLogFragment_ViewBinding<T extends ActivityLogFragment> impl
         target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'bottomLayout'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.imgCalendarView, "method 'showCalendarView'");
         // The view is kept so unbind() can remove its listener.
-        view2131296556 = view;
+        imgCalendarView = view;
         // Debounced, so a quick double tap opens the picker only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class ActivityLogFragment_ViewBinding<T extends ActivityLogFragment> impl
             }
         });
         view = Utils.findRequiredView(source, R.id.imgPreviousClick, "method 'imgPreviousClick'");
-        view2131296586 = view;
+        imgPreviousClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class ActivityLogFragment_ViewBinding<T extends ActivityLogFragment> impl
             }
         });
         view = Utils.findRequiredView(source, R.id.imgNextClick, "method 'imgNextClick'");
-        view2131296583 = view;
+        imgNextClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,12 +84,12 @@ public class ActivityLogFragment_ViewBinding<T extends ActivityLogFragment> impl
         target.bottomLayout = null;
 
         // Clearing the listeners drops these views' references to the fragment.
-        view2131296556.setOnClickListener(null);
-        view2131296556 = null;
-        view2131296586.setOnClickListener(null);
-        view2131296586 = null;
-        view2131296583.setOnClickListener(null);
-        view2131296583 = null;
+        imgCalendarView.setOnClickListener(null);
+        imgCalendarView = null;
+        imgPreviousClickView.setOnClickListener(null);
+        imgPreviousClickView = null;
+        imgNextClickView.setOnClickListener(null);
+        imgNextClickView = null;
 
         this.target = null;
     }

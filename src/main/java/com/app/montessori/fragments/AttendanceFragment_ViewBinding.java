@@ -18,11 +18,11 @@ import com.app.montessori.R;
 public class AttendanceFragment_ViewBinding<T extends AttendanceFragment> implements Unbinder {
     protected T target;
 
-    private View view2131296747;
+    private View nextView;
 
-    private View view2131296794;
+    private View previousView;
 
-    private View view2131296356;
+    private View btnViewAbsentDaysView;
 
     @UiThread
     public AttendanceFragment_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class AttendanceFragment_ViewBinding<T extends AttendanceFragment> implem
         // Throws at bind time if the layout lacks this id or the view has another type.
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.next, "method 'nextMonthClick'");
-        view2131296747 = view;
+        nextView = view;
         // Debounced, so rapid taps are not all delivered to the pager.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class AttendanceFragment_ViewBinding<T extends AttendanceFragment> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.previous, "method 'previousMonthClick'");
-        view2131296794 = view;
+        previousView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class AttendanceFragment_ViewBinding<T extends AttendanceFragment> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.btnViewAbsentDays, "method 'viewAbsentDays'");
-        view2131296356 = view;
+        btnViewAbsentDaysView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,12 +70,12 @@ public class AttendanceFragment_ViewBinding<T extends AttendanceFragment> implem
         target.mViewPager = null;
 
         // Removing the listeners drops these views' references to the fragment.
-        view2131296747.setOnClickListener(null);
-        view2131296747 = null;
-        view2131296794.setOnClickListener(null);
-        view2131296794 = null;
-        view2131296356.setOnClickListener(null);
-        view2131296356 = null;
+        nextView.setOnClickListener(null);
+        nextView = null;
+        previousView.setOnClickListener(null);
+        previousView = null;
+        btnViewAbsentDaysView.setOnClickListener(null);
+        btnViewAbsentDaysView = null;
 
         this.target = null;
     }

@@ -32,19 +32,19 @@ public class LandingPageFragment_ViewBinding<T extends LandingPageFragment> impl
     /**
      * Each card view is held so unbind can detach the listener set on it.
      */
-    private View view2131296382;
+    private View cardViewAttendance;
 
-    private View view2131296389;
+    private View cardViewNoticeBoard;
 
-    private View view2131296383;
+    private View cardViewClassSchedule;
 
-    private View view2131296392;
+    private View cardViewTeachers;
 
-    private View view2131296386;
+    private View cardViewFees;
 
-    private View view2131296384;
+    private View cardViewClassmates;
 
-    private View view2131296381;
+    private View cardViewActivitylog;
 
     /**
      * Must run on the UI thread because it touches views. Every lookup is required: if source
@@ -87,7 +87,7 @@ public class LandingPageFragment_ViewBinding<T extends LandingPageFragment> impl
         // All seven cards share one handler, so OnTapCLick has to tell them apart by the clicked
         // view's id. The local view variable is reused for each card.
         View view = Utils.findRequiredView(source, R.id.cardViewAttendance, "method 'OnTapCLick'");
-        view2131296382 = view;
+        cardViewAttendance = view;
         // DebouncingOnClickListener drops a tap that arrives before the previous one has been
         // dispatched, so a double tap does not run the handler twice. The listener keeps a
         // reference to target.
@@ -98,7 +98,7 @@ public class LandingPageFragment_ViewBinding<T extends LandingPageFragment> impl
             }
         });
         view = Utils.findRequiredView(source, R.id.cardViewNoticeBoard, "method 'OnTapCLick'");
-        view2131296389 = view;
+        cardViewNoticeBoard = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class LandingPageFragment_ViewBinding<T extends LandingPageFragment> impl
             }
         });
         view = Utils.findRequiredView(source, R.id.cardViewClassSchedule, "method 'OnTapCLick'");
-        view2131296383 = view;
+        cardViewClassSchedule = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class LandingPageFragment_ViewBinding<T extends LandingPageFragment> impl
             }
         });
         view = Utils.findRequiredView(source, R.id.cardViewTeachers, "method 'OnTapCLick'");
-        view2131296392 = view;
+        cardViewTeachers = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class LandingPageFragment_ViewBinding<T extends LandingPageFragment> impl
             }
         });
         view = Utils.findRequiredView(source, R.id.cardViewFees, "method 'OnTapCLick'");
-        view2131296386 = view;
+        cardViewFees = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class LandingPageFragment_ViewBinding<T extends LandingPageFragment> impl
             }
         });
         view = Utils.findRequiredView(source, R.id.cardViewClassmates, "method 'OnTapCLick'");
-        view2131296384 = view;
+        cardViewClassmates = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class LandingPageFragment_ViewBinding<T extends LandingPageFragment> impl
             }
         });
         view = Utils.findRequiredView(source, R.id.cardViewActivitylog, "method 'OnTapCLick'");
-        view2131296381 = view;
+        cardViewActivitylog = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -189,20 +189,20 @@ public class LandingPageFragment_ViewBinding<T extends LandingPageFragment> impl
 
         // Listeners are removed before the references are dropped. Each anonymous listener
         // captures target, so one left on a view would keep the fragment reachable from that view.
-        view2131296382.setOnClickListener(null);
-        view2131296382 = null;
-        view2131296389.setOnClickListener(null);
-        view2131296389 = null;
-        view2131296383.setOnClickListener(null);
-        view2131296383 = null;
-        view2131296392.setOnClickListener(null);
-        view2131296392 = null;
-        view2131296386.setOnClickListener(null);
-        view2131296386 = null;
-        view2131296384.setOnClickListener(null);
-        view2131296384 = null;
-        view2131296381.setOnClickListener(null);
-        view2131296381 = null;
+        cardViewAttendance.setOnClickListener(null);
+        cardViewAttendance = null;
+        cardViewNoticeBoard.setOnClickListener(null);
+        cardViewNoticeBoard = null;
+        cardViewClassSchedule.setOnClickListener(null);
+        cardViewClassSchedule = null;
+        cardViewTeachers.setOnClickListener(null);
+        cardViewTeachers = null;
+        cardViewFees.setOnClickListener(null);
+        cardViewFees = null;
+        cardViewClassmates.setOnClickListener(null);
+        cardViewClassmates = null;
+        cardViewActivitylog.setOnClickListener(null);
+        cardViewActivitylog = null;
 
         // Cleared last; the null check above relies on this to detect a repeated call.
         this.target = null;
