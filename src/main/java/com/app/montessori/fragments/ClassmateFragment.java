@@ -145,8 +145,7 @@ public class ClassmateFragment extends BaseFragment {
                     progressbarview.setVisibility(View.GONE);
                     if (code == 200) {
                         try {
-                            ClassMateListing classmateObj = new ClassMateListing();
-                            classmateObj = Util.gson().fromJson(jsonObject.toString(), ClassMateListing.class);
+                            ClassMateListing classmateObj = Util.gson().fromJson(jsonObject.toString(), ClassMateListing.class);
 
                             if (classmateObj != null) {
                                 // New items are appended, never replaced. The list therefore holds
@@ -191,7 +190,7 @@ public class ClassmateFragment extends BaseFragment {
                     } else if (code == 401) {
                         mainActivity.sessionExpireAction();
 
-                    } else if (code == 606) {
+                    } else if (code == NOINTERNETCONNECTION) {
                         callNoInternet();
                         progressbarview.setVisibility(View.GONE);
                     } else {
@@ -199,7 +198,7 @@ public class ClassmateFragment extends BaseFragment {
                     }
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     /**

@@ -83,8 +83,7 @@ public class NoticeBoardFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_noticeboard_view, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_noticeboard_view, container, false);
     }
 
     @Override
@@ -210,7 +209,7 @@ public class NoticeBoardFragment extends BaseFragment {
 
                     } else if (status == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         mainActivity.sessionExpireAction();
-                    } else if (status == 606) {
+                    } else if (status == NOINTERNETCONNECTION) {
                         callNoInternet();
                         progressbarview.setVisibility(View.GONE);
                     } else {
@@ -220,7 +219,7 @@ public class NoticeBoardFragment extends BaseFragment {
                 }
 
             }
-        }, 2);
+        }, GET);
 
     }
 

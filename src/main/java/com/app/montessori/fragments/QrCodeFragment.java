@@ -55,9 +55,7 @@ public class QrCodeFragment extends BaseFragment {
   @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    View rootView = inflater.inflate(R.layout.fragment_qrcode_view, container, false);
-
-    return rootView;
+    return inflater.inflate(R.layout.fragment_qrcode_view, container, false);
   }
 
   @Override
@@ -78,7 +76,7 @@ public class QrCodeFragment extends BaseFragment {
 
     RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(width, height);
     //set center aligned
-    parms.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+    parms.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
     imgQrCode.setLayoutParams(parms);
     getRetrofitImage(childId);
 
@@ -162,7 +160,7 @@ public class QrCodeFragment extends BaseFragment {
           } else if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             mainActivity.sessionExpireAction();
 
-          } else if (code == 606) {
+          } else if (code == NOINTERNETCONNECTION) {
             callNoInternet();
           } else {
             callNoData("");

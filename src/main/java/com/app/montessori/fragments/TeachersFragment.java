@@ -178,7 +178,7 @@ public class TeachersFragment extends BaseFragment {
 
                     } else if (status == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         mainActivity.sessionExpireAction();
-                    } else if (status == 606) {
+                    } else if (status == NOINTERNETCONNECTION) {
                         callNoInternet();
                     } else {
                         callNoData(getString(R.string.commonerror));
@@ -187,7 +187,7 @@ public class TeachersFragment extends BaseFragment {
                 }
 
             }
-        }, 2);
+        }, GET);
     }
 
     public void setData(TeacherListData data) {
@@ -246,7 +246,6 @@ public class TeachersFragment extends BaseFragment {
     public void reLodFragmentChildData(HashMap<String, Object> body) {
         childId = (int) body.get("childId");
         childPostion = (int) body.get("childPostion");
-        childPostion = childPostion;
 
         if (teachersAdapter != null) {
             teacher.removeAll(teacher);
