@@ -279,7 +279,7 @@ public class Util {
     }
 
     public static String covertTimeDateMyUploads(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             // The parse zone is looked up by the string form of the default TimeZone, not by its
@@ -291,14 +291,14 @@ public class Util {
 
             SimpleDateFormat output_new = new SimpleDateFormat("MMM yyyy", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("  Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     /**
@@ -307,7 +307,7 @@ public class Util {
      * returns false.
      */
     public static boolean isSameDateOrNot(String timeStamp, String totimeStamp) {
-        boolean oldPostfixDate =false;
+        boolean sameDate =false;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
@@ -316,15 +316,15 @@ public class Util {
             Date todate = sdf.parse(totimeStamp);
             if (fromdate.equals(todate))
             {
-                oldPostfixDate =true;
+                sameDate =true;
             }
-            Loggers.E("Util isSameDateOrNot >>>> ", timeStamp+" "+totimeStamp+" "+oldPostfixDate);
+            Loggers.E("Util isSameDateOrNot >>>> ", timeStamp+" "+totimeStamp+" "+sameDate);
 
 
         } catch (Exception e) {
 
         }
-        return oldPostfixDate;
+        return sameDate;
     }
 
     /**
@@ -332,54 +332,54 @@ public class Util {
      * year helpers.
      */
     public static String getMonthNumber(String timeStamp) {
-        String postfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("MM", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            postfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
         }
-        return postfixDate;
+        return result;
     }
 
     public static String getTimeHHmm(String timeStamp) {
-        String timeTwentyForatmate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("HH:mm", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            timeTwentyForatmate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            timeTwentyForatmate = timeStamp;
+            result = timeStamp;
         }
-        return timeTwentyForatmate;
+        return result;
     }
 
     public static String getMonthNumberWithoutZone(String timeStamp) {
-        String postfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("MM", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            postfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
         }
-        return postfixDate;
+        return result;
     }
 
     /**
@@ -414,137 +414,137 @@ public class Util {
      * way.
      */
     public static String getMonthName(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("MMMM", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
-            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + oldPostfixDate);
+            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + result);
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getMonthNamewithoutTimeZone(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("MMMM", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
-            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + oldPostfixDate);
+            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + result);
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getMonthShortName(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("MMM", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
-            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + oldPostfixDate);
+            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + result);
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
         }
-        return oldPostfixDate;
+        return result;
     }
     public static String getDayFullNameWithouTimeZone(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("EEEE", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getgetWithoutTimeZoneDayMonthShortName(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("MMM", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
-            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + oldPostfixDate);
+            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + result);
         } catch (Exception e) {e.printStackTrace();
             Loggers.D("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate=timeStamp;
+            result=timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getDate(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
     public static String getWithoutTimeZoneDate(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getWithoutTimeZoneDateYearLast(String timeStamp) {
-        String oldPostfixDate ;
+        String result ;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("dd/MM/yy", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     /**
@@ -552,64 +552,64 @@ public class Util {
      * the input is returned.
      */
     public static String getTime(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             SimpleDateFormat output_new = new SimpleDateFormat("hh:mm a", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = "" + timeStamp;
+            result = "" + timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
 
     public static String getWithoutTimeZoneTime(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             SimpleDateFormat output_new = new SimpleDateFormat("hh:mm a", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = "" + timeStamp;
+            result = "" + timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
     public static String getDay(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
             SimpleDateFormat output_new = new SimpleDateFormat("dd", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getWithoutTimeZoneDay(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("dd", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
         } catch (Exception e) {e.printStackTrace();
             Loggers.D("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     private String getDate(long time_stamp_server) {
@@ -624,7 +624,7 @@ public class Util {
      * non-numeric input yields "0th".
      */
     public static String getPostFixDayFormat(String day) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             if (day==null)
                 day = "0";
@@ -639,68 +639,68 @@ public class Util {
             } else {
                 day = day + "th";
             }
-            oldPostfixDate = day;
+            result = day;
 
         } catch (Exception e) {
             try {
-                oldPostfixDate = "0" + "th";
+                result = "0" + "th";
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
             e.printStackTrace();
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getWithoutTimeZoneDayNameFull(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("EEEE", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getDayName(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("EE", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
     public static String getgetWithoutTimeZoneDayName(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("EE", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     /**
@@ -710,7 +710,7 @@ public class Util {
      * then 12 - 3 + 1 = 10, and day 10 < 15 brings it to "9 months old".
      */
     public static String getAge(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         int age = 0;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
@@ -759,91 +759,91 @@ public class Util {
                     ageInMonths--;
                 }
                 Integer ageInm = new Integer(ageInMonths);
-                oldPostfixDate = ageInm.toString() + " months old";
+                result = ageInm.toString() + " months old";
             }
             else{
                 Integer ageI = new Integer(age);
-                oldPostfixDate = ageI.toString() + " years old";
+                result = ageI.toString() + " years old";
             }
         } catch (Exception e) {
             // Any parse or number failure falls back to the raw input followed by " years old".
-            oldPostfixDate = timeStamp + " years old";
+            result = timeStamp + " years old";
         }
 
-        return oldPostfixDate;
+        return result;
     }
 
     public void getAgeInMonths() {
     }
 
     public static String getDayFullName(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("EEEE", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getYear(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("yyyy", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getYearwithoutTimeZone(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("yyyy", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getYearwithoutTimeZoneShort(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("yy", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     /**
@@ -871,16 +871,16 @@ public class Util {
 
         // Both values are parsed in the device default zone; Locale.ENGLISH keeps digit parsing
         // independent of the device locale.
-        Date stratDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(date);
-        Date enddtradeDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(enddate);
+        Date startDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(date);
+        Date endDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(enddate);
         TimeZone timeZone = TimeZone.getDefault();
         Calendar cal = Calendar.getInstance();
         cal.setTimeZone(timeZone);
-        cal.setTime(stratDate);
+        cal.setTime(startDate);
         long startCalTime = cal.getTimeInMillis();
         Calendar calEnd = Calendar.getInstance();
         calEnd.setTimeZone(timeZone);
-        calEnd.setTime(enddtradeDate);
+        calEnd.setTime(endDate);
         long endCalTime = calEnd.getTimeInMillis();
         ContentValues event = new ContentValues();
         // Calendar ids differ from device to device: the event goes into the first visible
@@ -936,10 +936,10 @@ public class Util {
      * The event is logged before the collection and session settings are applied. The session
      * values are a 5,000 ms minimum and a 1,000,000 ms (about 16.7 minute) timeout.
      */
-    public static void googleAnalytics(Context context, Bundle bundle, String eventNAme) {
+    public static void googleAnalytics(Context context, Bundle bundle, String eventName) {
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        mFirebaseAnalytics.logEvent(eventNAme, bundle);
+        mFirebaseAnalytics.logEvent(eventName, bundle);
         mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
         mFirebaseAnalytics.setMinimumSessionDuration(5000);
         mFirebaseAnalytics.setSessionTimeoutDuration(1000000);
@@ -1111,10 +1111,10 @@ public class Util {
         c.setTime(date);
         c.add(Calendar.DATE, daycount);  // number of days to add
 
-        String yesterdayAsString = df.format(c.getTime());
+        String shiftedDate = df.format(c.getTime());
 
-        Loggers.D("yesterdayAsString ",yesterdayAsString +"   ->>>>> "+daycount);
-        return yesterdayAsString;
+        Loggers.D("yesterdayAsString ",shiftedDate +"   ->>>>> "+daycount);
+        return shiftedDate;
 
 
     }
