@@ -65,7 +65,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
@@ -141,9 +140,7 @@ public class Util {
     }
 
     public static boolean isEmailValid(CharSequence email) {
-        Pattern EMAIL_PATTERN;
-
-        EMAIL_PATTERN = Pattern.compile(
+        Pattern EMAIL_PATTERN = Pattern.compile(
                 "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@"
                         + "[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
         return EMAIL_PATTERN.matcher(email).matches();
@@ -153,9 +150,7 @@ public class Util {
      * matches() requires the whole string to be a web URL, not just to contain one.
      */
     public static boolean isValidUrl(String url) {
-        Pattern p = Patterns.WEB_URL;
-        Matcher m = p.matcher(url);
-        return m.matches();
+        return Patterns.WEB_URL.matcher(url).matches();
     }
 
     /**
@@ -614,8 +609,7 @@ public class Util {
 
     private String getDate(long time_stamp_server) {
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-        String dateString = formatter.format(time_stamp_server);
-        return dateString;
+        return formatter.format(time_stamp_server);
     }
 
     /**
@@ -758,12 +752,10 @@ public class Util {
                 } else if (today.get(Calendar.DAY_OF_MONTH) < dateOfBirth.get(Calendar.DAY_OF_MONTH)) {
                     ageInMonths--;
                 }
-                Integer ageInm = new Integer(ageInMonths);
-                result = ageInm.toString() + " months old";
+                result = ageInMonths + " months old";
             }
             else{
-                Integer ageI = new Integer(age);
-                result = ageI.toString() + " years old";
+                result = age + " years old";
             }
         } catch (Exception e) {
             // Any parse or number failure falls back to the raw input followed by " years old".
@@ -991,8 +983,7 @@ public class Util {
     }
 
     public static Typeface getTypeface(Context context, String fontpath) {
-        Typeface font = Typeface.createFromAsset(context.getAssets(), fontpath);
-        return font;
+        return Typeface.createFromAsset(context.getAssets(), fontpath);
     }
 
     /**
@@ -1017,8 +1008,7 @@ public class Util {
      * Matching ignores case. Any unmatched name, like "message", maps to activity_activity.
      */
     public static int getActivityDrawable(String activityName) {
-        int resID = 0;
-        resID = R.drawable.activity_activity;
+        int resID = R.drawable.activity_activity;
         if (activityName.equalsIgnoreCase("dropOffPickUp"))
             resID = R.drawable.activity_drop_off;
         else if (activityName.equalsIgnoreCase("message"))
@@ -1092,8 +1082,7 @@ public class Util {
         final Calendar c = GregorianCalendar.getInstance();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
-        String strDate = sdf.format(c.getTime());
-        return strDate;
+        return sdf.format(c.getTime());
     }
 
 
@@ -1128,9 +1117,7 @@ public class Util {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Date gmt = new Date(sdf.format(date));
-
-        return gmt;
+        return new Date(sdf.format(date));
     }
 
     /**
@@ -1144,8 +1131,7 @@ public class Util {
         long timeDate = date.getTime();
 
         // Format for local TimeZone
-        Date loc = new Date(timeDate + TimeZone.getTimeZone(timeZone).getOffset(timeDate));
-        return loc;
+        return new Date(timeDate + TimeZone.getTimeZone(timeZone).getOffset(timeDate));
 
     }
 
@@ -1170,8 +1156,7 @@ public class Util {
     public static float convertDpToPixel(float dp, Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
@@ -1184,8 +1169,7 @@ public class Util {
     public static float convertPixelsToDp(float px, Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
@@ -1248,13 +1232,13 @@ public class Util {
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         Date startDate = null;
         try {
-            startDate = (Date)formatter.parse(str_date);
+            startDate = formatter.parse(str_date);
         } catch (Exception e) {
             e.printStackTrace();
         }
         Date endDate = null;
         try {
-            endDate = (Date)formatter.parse(end_date);
+            endDate = formatter.parse(end_date);
         } catch (Exception e) {
             e.printStackTrace();
         }
