@@ -21,6 +21,7 @@ import com.app.montessori.activities.MainActivity;
 import com.app.montessori.activities.NoticeBoardDeatilActivity;
 import com.app.montessori.activities.NotificationDetailsActvity;
 import com.app.montessori.activities.Splashscreen;
+import com.app.montessori.interfaces.ApplicationConfig;
 import com.app.montessori.utils.Constants;
 import com.app.montessori.utils.Loggers;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -71,18 +72,18 @@ public class FCMMessagingService extends FirebaseMessagingService {
                     // The type is matched case-insensitively. The matching array element itself is
                     // passed on because getActivityIntent and getIcon compare by reference (==),
                     // not by content.
-                    if (obj.getString("type").equalsIgnoreCase(Constants.NotificationTypes[3])) {
-                        displayNotification(this, obj.getString("body"), obj.getString("title"), getActivityIntent(new JSONObject(detailsData), Constants.NotificationTypes[3]));
-                    } else if (obj.getString("type").equalsIgnoreCase(Constants.NotificationTypes[6])) {
+                    if (obj.getString("type").equalsIgnoreCase(Constants.NotificationTypes[ApplicationConfig.ACTIVITYLOGFRAGMENT])) {
+                        displayNotification(this, obj.getString("body"), obj.getString("title"), getActivityIntent(new JSONObject(detailsData), Constants.NotificationTypes[ApplicationConfig.ACTIVITYLOGFRAGMENT]));
+                    } else if (obj.getString("type").equalsIgnoreCase(Constants.NotificationTypes[ApplicationConfig.FEESFRAGMENT])) {
 
-                    } else if (obj.getString("type").equalsIgnoreCase(Constants.NotificationTypes[1])) {
-                        displayNotification(this, obj.getString("body"), obj.getString("title"), getActivityIntent(new JSONObject(detailsData), Constants.NotificationTypes[1]));
-                    } else if (obj.getString("type").equalsIgnoreCase(Constants.NotificationTypes[8])) {
-                        displayNotification(this, obj.getString("body"), obj.getString("title"), getActivityIntent(new JSONObject(detailsData), Constants.NotificationTypes[8]));
-                    } else if (obj.getString("type").equalsIgnoreCase(Constants.NotificationTypes[10])) {
-                        displayNotification(this, obj.getString("body"), obj.getString("title"), getActivityIntent(new JSONObject(detailsData), Constants.NotificationTypes[10]));
-                    } else if (obj.getString("type").equalsIgnoreCase(Constants.NotificationTypes[9])) {
-                        displayNotification(this, obj.getString("body"), obj.getString("title"), getActivityIntent(new JSONObject(detailsData), Constants.NotificationTypes[9]));
+                    } else if (obj.getString("type").equalsIgnoreCase(Constants.NotificationTypes[ApplicationConfig.NOTICEBOARDFRAGMENT])) {
+                        displayNotification(this, obj.getString("body"), obj.getString("title"), getActivityIntent(new JSONObject(detailsData), Constants.NotificationTypes[ApplicationConfig.NOTICEBOARDFRAGMENT]));
+                    } else if (obj.getString("type").equalsIgnoreCase(Constants.NotificationTypes[ApplicationConfig.EVENTSNOTIFICATIONS])) {
+                        displayNotification(this, obj.getString("body"), obj.getString("title"), getActivityIntent(new JSONObject(detailsData), Constants.NotificationTypes[ApplicationConfig.EVENTSNOTIFICATIONS]));
+                    } else if (obj.getString("type").equalsIgnoreCase(Constants.NotificationTypes[ApplicationConfig.HOLIDAY])) {
+                        displayNotification(this, obj.getString("body"), obj.getString("title"), getActivityIntent(new JSONObject(detailsData), Constants.NotificationTypes[ApplicationConfig.HOLIDAY]));
+                    } else if (obj.getString("type").equalsIgnoreCase(Constants.NotificationTypes[ApplicationConfig.CUSTOMMESSAGE])) {
+                        displayNotification(this, obj.getString("body"), obj.getString("title"), getActivityIntent(new JSONObject(detailsData), Constants.NotificationTypes[ApplicationConfig.CUSTOMMESSAGE]));
                     } else
                         displayNotification(this, obj.getString("body"), obj.getString("title"), getActivityIntent(new JSONObject(detailsData), ""));
                 } else {
@@ -105,10 +106,10 @@ public class FCMMessagingService extends FirebaseMessagingService {
         // each PendingIntent's extras separate and stops a newer notification from replacing an
         // older one. Two messages in the same millisecond share an id, so the second replaces the
         // first.
-        int m = (int) System.currentTimeMillis();
+        int notificationId = (int) System.currentTimeMillis();
 
         PendingIntent appIntent = PendingIntent.getActivity(
-                context, m, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
         // Channels exist only on Android O and later. Below that, setChannelId has no effect.
@@ -135,7 +136,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
                                 .bigText(message)
                                 .setBigContentTitle(title))
                         .setContentIntent(appIntent);
-        notificationManager.notify(m, mBuilder.build());
+        notificationManager.notify(notificationId, mBuilder.build());
 
     }
 
@@ -143,31 +144,31 @@ public class FCMMessagingService extends FirebaseMessagingService {
      * Maps a type to its target screen, defaulting to Splashscreen. Throws if a required details
      * key is missing. Integer.parseInt may throw NumberFormatException. The caller catches both.
      */
-    public Intent getActivityIntent(JSONObject details, String NotificationTypes) throws JSONException {
+    public Intent getActivityIntent(JSONObject details, String notificationType) throws JSONException {
         Intent intent = new Intent(this, Splashscreen.class);
         // Matches only when the caller passed the same array instance. An equal string built
         // elsewhere falls through to Splashscreen.
-        if (NotificationTypes == Constants.NotificationTypes[3]) {
+        if (notificationType == Constants.NotificationTypes[ApplicationConfig.ACTIVITYLOGFRAGMENT]) {
             intent = new Intent(this, MainActivity.class);
             intent.putExtra("student_id", details.getString("student_id"));
         }
-        else if (NotificationTypes == Constants.NotificationTypes[6]) {
+        else if (notificationType == Constants.NotificationTypes[ApplicationConfig.FEESFRAGMENT]) {
             intent = new Intent(this, MainActivity.class);
             intent.putExtra("student_id", details.getString("student_id"));
         }
-        else if (NotificationTypes == Constants.NotificationTypes[1]) {
+        else if (notificationType == Constants.NotificationTypes[ApplicationConfig.NOTICEBOARDFRAGMENT]) {
             intent = new Intent(this, NoticeBoardDeatilActivity.class);
             intent.putExtra("notice_board_id", details.getString("notice_board_id"));
-        } else if (NotificationTypes == Constants.NotificationTypes[8]) {
+        } else if (notificationType == Constants.NotificationTypes[ApplicationConfig.EVENTSNOTIFICATIONS]) {
             intent = new Intent(this, EventsDetailActivity.class);
             intent.putExtra("event_id", Integer.parseInt(details.getString("event_id")));
 
-        } else if (NotificationTypes == Constants.NotificationTypes[10]) {
+        } else if (notificationType == Constants.NotificationTypes[ApplicationConfig.HOLIDAY]) {
             intent = new Intent(this, EventsAndHolidaysActivity.class);
             intent.putExtra("hoildayId", Integer.parseInt(details.getString("hoildayId")));
             intent.putExtra("tabPosition", 2);
 
-        } else if (NotificationTypes == Constants.NotificationTypes[9]) {
+        } else if (notificationType == Constants.NotificationTypes[ApplicationConfig.CUSTOMMESSAGE]) {
             intent = new Intent(this, NotificationDetailsActvity.class);
             intent.putExtra("notification_id", details.getString("notification_id"));
             // Fires as the message arrives, not when the user taps the notification.
@@ -175,7 +176,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
 
         }
         intent.putExtra("isFromNotification", true);
-        intent.putExtra("NotificationTypes", NotificationTypes);
+        intent.putExtra("NotificationTypes", notificationType);
         // CLEAR_TASK takes effect only together with NEW_TASK. Tapping replaces the app's existing
         // task with this screen.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -183,17 +184,17 @@ public class FCMMessagingService extends FirebaseMessagingService {
     }
 
 
-    public static Bitmap getIcon(Context context, String NotificationTypes) {
-        if (NotificationTypes == Constants.NotificationTypes[3]) {
+    public static Bitmap getIcon(Context context, String notificationType) {
+        if (notificationType == Constants.NotificationTypes[ApplicationConfig.ACTIVITYLOGFRAGMENT]) {
             return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 
-        } else if (NotificationTypes == Constants.NotificationTypes[1]) {
+        } else if (notificationType == Constants.NotificationTypes[ApplicationConfig.NOTICEBOARDFRAGMENT]) {
             return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 
-        } else if (NotificationTypes == Constants.NotificationTypes[8]) {
+        } else if (notificationType == Constants.NotificationTypes[ApplicationConfig.EVENTSNOTIFICATIONS]) {
             return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 
-        } else if (NotificationTypes == Constants.NotificationTypes[9]) {
+        } else if (notificationType == Constants.NotificationTypes[ApplicationConfig.CUSTOMMESSAGE]) {
             return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 
         }
