@@ -3,8 +3,9 @@ package com.app.montessori.callBacks;
 import org.json.JSONObject;
 
 /**
- * Receives a response together with the request code it was issued under.
+ * Receives the answer to a request: its status code, the server's message, the tag the request was
+ * sent under, and the whole JSON answer.
  */
 public interface getCallBackResponce {
-    void getCallBackResponce(int requestCode, String Status, String message, JSONObject responce);
+    void getCallBackResponce(int code, String message, String tag, JSONObject jsonObject);
 }
