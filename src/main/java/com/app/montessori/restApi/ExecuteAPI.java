@@ -19,19 +19,19 @@ import retrofit2.http.Url;
 public interface ExecuteAPI {
 
     @GET()
-    Call<JsonElement> getGetResponce(@Url() String url,@Header("Authorization") String User, @QueryMap() HashMap<String, Object> map);
+    Call<JsonElement> getGetResponce(@Url() String url,@Header("Authorization") String token, @QueryMap() HashMap<String, Object> map);
 
     @GET()
     @Streaming
     Call<ResponseBody> downloadFile(@Url() String url);
 
     @POST()
-    Call<JsonElement> getResponce(@Url() String url,@Header("Authorization") String User,  @Body() HashMap<String, Object> map);
+    Call<JsonElement> getResponce(@Url() String url,@Header("Authorization") String token,  @Body() HashMap<String, Object> map);
 
     @POST()
-    Call<ResponseBody> getImageDetails(@Url() String url,@Header("Authorization") String User);
+    Call<ResponseBody> getImageDetails(@Url() String url,@Header("Authorization") String token);
 
     @HTTP(method = "DELETE", hasBody = true)
-    Call<JsonElement> getDeleteResponce(@Url String url,@Header("Content-Type") String contentType,  @Header("Authorization") String User,  @Body() HashMap<String, Object> map);
+    Call<JsonElement> getDeleteResponce(@Url String url,@Header("Content-Type") String contentType,  @Header("Authorization") String token,  @Body() HashMap<String, Object> map);
 
 }
