@@ -49,7 +49,6 @@ public class CommonDialog extends Dialog {
         this.message = message;
         this.positivetitle = positivetitle;
         this.negativetitle = negativetitle;
-        this.imageicon = imageicon;
         this.othermessage = othermessage;
         // The content view must be set before ButterKnife.bind, which looks up the bound views in
         // it.
