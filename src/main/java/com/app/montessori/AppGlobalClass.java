@@ -14,8 +14,8 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 /**
- * Runs callfunctions() on a background thread while onCreate also calls it directly on the main
- * thread, so everything in callfunctions() must tolerate running twice, possibly at the same time.
+ * Runs initLibraries() on a background thread while onCreate also calls it directly on the main
+ * thread, so everything in initLibraries() must tolerate running twice, possibly at the same time.
  */
 public class AppGlobalClass extends MultiDexApplication {
     Context context;
@@ -26,7 +26,7 @@ public class AppGlobalClass extends MultiDexApplication {
         Fabric.with(this, new Answers());
         context = this;
         new AsyncProcess().execute();
-        callfunctions();
+        initLibraries();
         Fabric fabric = new Fabric.Builder(this)
                 .kits(new Crashlytics())
                 .debuggable(false)
@@ -40,7 +40,7 @@ public class AppGlobalClass extends MultiDexApplication {
         Realm.setDefaultConfiguration(config);
     }
 
-    public void callfunctions() {
+    public void initLibraries() {
 
         MultiDex.install(context);
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
@@ -52,7 +52,7 @@ public class AppGlobalClass extends MultiDexApplication {
     public class AsyncProcess extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
-            callfunctions();
+            initLibraries();
             return null;
         }
     }
