@@ -4,5 +4,5 @@ package com.app.montessori.callBacks;
  * Passes back data as an untyped Object, which receivers must cast.
  */
 public interface updateData {
-    void  upodateData(Object data);
+    void  updateData(Object data);
 }
