@@ -162,7 +162,7 @@ public class EventsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         ((EventViewHolder) holder).mDescription.setText(startTime+" - "+endTime);
         ((EventViewHolder) holder).txtDate.setText(Util.getWithoutTimeZoneDay(object.getStartTime()));
-        ((EventViewHolder) holder).txtDayName.setText(Util.getgetWithoutTimeZoneDayName(object.getStartTime()));
+        ((EventViewHolder) holder).txtDayName.setText(Util.getWithoutTimeZoneDayName(object.getStartTime()));
 
         ((EventViewHolder) holder).view.setId(position);
 
@@ -215,7 +215,7 @@ public class EventsViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             ((EventViewHolder) holder).mTitle.append(("(Day "+ object.getEventDaysDetails().getDay()+"/"+object.getEventDaysDetails().getTotal_number_of_days()+")"));
             ((EventViewHolder) holder).txtDate.setText(Util.getWithoutTimeZoneDay(object.getEventDaysDetails().getStartTime()));
-            ((EventViewHolder) holder).txtDayName.setText(Util.getgetWithoutTimeZoneDayName(object.getEventDaysDetails().getStartTime()));
+            ((EventViewHolder) holder).txtDayName.setText(Util.getWithoutTimeZoneDayName(object.getEventDaysDetails().getStartTime()));
 
         }else if (object.getIsAllDay())
         {

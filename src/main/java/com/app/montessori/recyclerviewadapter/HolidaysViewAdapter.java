@@ -64,7 +64,7 @@ public class HolidaysViewAdapter extends RecyclerView.Adapter<HolidaysViewAdapte
         holder.lySecondDayView.setVisibility(View.GONE);
         holder.tvStartMonth.setText(Util.getgetWithoutTimeZoneDayMonthShortName(holidayslst.getStartDate()));
         holder.tvStartDay.setText(Util.getWithoutTimeZoneDay(holidayslst.getStartDate()));
-        holder.tvStartDayName.setText(Util.getgetWithoutTimeZoneDayName(holidayslst.getStartDate()) +" "+Util.getYearwithoutTimeZone(holidayslst.getStartDate()));
+        holder.tvStartDayName.setText(Util.getWithoutTimeZoneDayName(holidayslst.getStartDate()) +" "+Util.getYearwithoutTimeZone(holidayslst.getStartDate()));
 
 
         holder.tvDetails.setText(holidayslst.getTitle());
@@ -75,7 +75,7 @@ public class HolidaysViewAdapter extends RecyclerView.Adapter<HolidaysViewAdapte
             holder.lySecondDayView.setVisibility(View.VISIBLE);
             holder.tvEndMonth.setText(Util.getgetWithoutTimeZoneDayMonthShortName(holidayslst.getEndDate()+""));
             holder.tvEndDay.setText(Util.getWithoutTimeZoneDay(holidayslst.getEndDate()+""));
-            holder.tvEndDayName.setText(Util.getgetWithoutTimeZoneDayName(holidayslst.getEndDate()) +" "+Util.getYearwithoutTimeZone(holidayslst.getEndDate()));
+            holder.tvEndDayName.setText(Util.getWithoutTimeZoneDayName(holidayslst.getEndDate()) +" "+Util.getYearwithoutTimeZone(holidayslst.getEndDate()));
 
 
         }

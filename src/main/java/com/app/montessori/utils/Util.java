@@ -680,7 +680,7 @@ public class Util {
         }
         return result;
     }
-    public static String getgetWithoutTimeZoneDayName(String timeStamp) {
+    public static String getWithoutTimeZoneDayName(String timeStamp) {
         String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
