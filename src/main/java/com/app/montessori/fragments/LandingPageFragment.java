@@ -453,7 +453,7 @@ public class LandingPageFragment extends BaseFragment {
                 }
                 String dueDate = objects.getData().get(chilpos).getTutionFeesData().getDue_date();
                 if (dueDate != null && dueDate.length() > 0) {
-                    txtDueDate.setText(Util.getgetWithoutTimeZoneDayMonthShortName(dueDate) + " " + Util.getWithoutTimeZoneDay(dueDate));
+                    txtDueDate.setText(Util.getWithoutTimeZoneMonthShortName(dueDate) + " " + Util.getWithoutTimeZoneDay(dueDate));
                 } else {
                     txtDueDate.setText("-");
                 }

@@ -62,7 +62,7 @@ public class HolidaysViewAdapter extends RecyclerView.Adapter<HolidaysViewAdapte
         // Holders are recycled, so the end-date block is hidden first. Otherwise a row that once
         // showed an end date would keep showing it.
         holder.lySecondDayView.setVisibility(View.GONE);
-        holder.tvStartMonth.setText(Util.getgetWithoutTimeZoneDayMonthShortName(holidayslst.getStartDate()));
+        holder.tvStartMonth.setText(Util.getWithoutTimeZoneMonthShortName(holidayslst.getStartDate()));
         holder.tvStartDay.setText(Util.getWithoutTimeZoneDay(holidayslst.getStartDate()));
         holder.tvStartDayName.setText(Util.getWithoutTimeZoneDayName(holidayslst.getStartDate()) +" "+Util.getYearwithoutTimeZone(holidayslst.getStartDate()));
 
@@ -73,7 +73,7 @@ public class HolidaysViewAdapter extends RecyclerView.Adapter<HolidaysViewAdapte
         // date is non-null.
         if (!Util.isSameDateOrNot(holidayslst.getStartDate()+"",holidayslst.getEndDate()+"") && holidayslst.getEndDate()!=null) {
             holder.lySecondDayView.setVisibility(View.VISIBLE);
-            holder.tvEndMonth.setText(Util.getgetWithoutTimeZoneDayMonthShortName(holidayslst.getEndDate()+""));
+            holder.tvEndMonth.setText(Util.getWithoutTimeZoneMonthShortName(holidayslst.getEndDate()+""));
             holder.tvEndDay.setText(Util.getWithoutTimeZoneDay(holidayslst.getEndDate()+""));
             holder.tvEndDayName.setText(Util.getWithoutTimeZoneDayName(holidayslst.getEndDate()) +" "+Util.getYearwithoutTimeZone(holidayslst.getEndDate()));
 

@@ -474,7 +474,7 @@ public class Util {
         return result;
     }
 
-    public static String getgetWithoutTimeZoneDayMonthShortName(String timeStamp) {
+    public static String getWithoutTimeZoneMonthShortName(String timeStamp) {
         String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());

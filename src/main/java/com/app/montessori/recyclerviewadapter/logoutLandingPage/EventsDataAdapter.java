@@ -47,7 +47,7 @@ public class EventsDataAdapter extends RecyclerView.Adapter<EventsDataAdapter.My
         Event upcomingEvent = mUpcomingEventData.get(position);
         holder.upcomingEventsTitle.setText(upcomingEvent.getName());
         // Shows month short name, day and year of the start time, space separated.
-        String data = Util.getgetWithoutTimeZoneDayMonthShortName(upcomingEvent.getStartTime()) + " " + Util.getWithoutTimeZoneDay(upcomingEvent.getStartTime()) + " " + Util.getYear(upcomingEvent.getStartTime());
+        String data = Util.getWithoutTimeZoneMonthShortName(upcomingEvent.getStartTime()) + " " + Util.getWithoutTimeZoneDay(upcomingEvent.getStartTime()) + " " + Util.getYear(upcomingEvent.getStartTime());
         holder.eventStartDate.setText(data);
         // Only a duration of 2 gets the "(Day n/total)" suffix. Because append() adds to the text
         // just set, the title never carries a stale suffix.
