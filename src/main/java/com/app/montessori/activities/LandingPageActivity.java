@@ -242,7 +242,7 @@ public class LandingPageActivity extends ParentActivity {
             }
         });
 
-        indicator.setsetThreeRadius(1.8f, 3.0f);
+        indicator.setRadius(1.8f, 3.0f);
 
 
         // getY() runs from 0 when expanded to minus the scroll range when collapsed, so

@@ -22,7 +22,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
     private ViewPager.OnPageChangeListener mListener;
     private int mCurrentPage;
 
-    // Radii in pixels; setsetThreeRadius takes them in dp.
+    // Radii in pixels; setRadius takes them in dp.
     private float mRadius;
     private float mSelectedRadius;
 
@@ -58,7 +58,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
      * Radius of the other pages' circles and of the current page's circle, both in dp. For
      * example (1.8f, 3.0f) at density 2.0 gives 3.6 px and 6 px.
      */
-    public void setsetThreeRadius(float radius, float selectedRadius) {
+    public void setRadius(float radius, float selectedRadius) {
         float density = getResources().getDisplayMetrics().density;
         mRadius = radius * density;
         mSelectedRadius = selectedRadius * density;
