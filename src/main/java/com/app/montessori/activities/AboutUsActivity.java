@@ -340,6 +340,6 @@ public class AboutUsActivity extends ParentActivity {
      */
     @OnClick(R.id.imgUp)
     public void collpasView() {
-        expTv1.toggelbButton();
+        expTv1.toggle();
     }
 }

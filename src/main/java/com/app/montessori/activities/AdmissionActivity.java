@@ -310,6 +310,6 @@ public class AdmissionActivity extends ParentActivity {
 
     @OnClick(R.id.imgUp)
     public void collpasView() {
-        expTv1.toggelbButton();
+        expTv1.toggle();
     }
 }

@@ -375,7 +375,7 @@ public class AlbumActivity extends ParentActivity {
     @OnClick(R.id.btnCollapse)
     public void opebSlidingDrawer() {
         if (expTv1 != null) {
-            expTv1.toggelbButton();
+            expTv1.toggle();
         }
     }
 

@@ -294,6 +294,6 @@ public class OurLocationActivity extends ParentActivity {
     public void collpasView() {
         // expTv1 is assigned only in initExpandabeTv, which runs only after location data has been
         // loaded.
-        expTv1.toggelbButton();
+        expTv1.toggle();
     }
 }

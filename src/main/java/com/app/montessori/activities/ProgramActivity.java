@@ -319,6 +319,6 @@ public class ProgramActivity extends ParentActivity implements AppBarLayout.OnOf
      */
     @OnClick(R.id.bgTextView)
     public void collpasView() {
-        expTv1.toggelbButton();
+        expTv1.toggle();
     }
 }

@@ -54,7 +54,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        toggelbButton();
+        toggle();
     }
 
     /**
@@ -81,7 +81,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     /**
      * Switches between collapsed and full text and tells the listener the new state.
      */
-    public void toggelbButton() {
+    public void toggle() {
         mCollapsed = !mCollapsed;
         mTv.setMaxLines(mCollapsed ? MAX_COLLAPSED_LINES : Integer.MAX_VALUE);
         requestLayout();
