@@ -65,7 +65,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
@@ -141,9 +140,7 @@ public class Util {
     }
 
     public static boolean isEmailValid(CharSequence email) {
-        Pattern EMAIL_PATTERN;
-
-        EMAIL_PATTERN = Pattern.compile(
+        Pattern EMAIL_PATTERN = Pattern.compile(
                 "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@"
                         + "[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
         return EMAIL_PATTERN.matcher(email).matches();
@@ -153,9 +150,7 @@ public class Util {
      * matches() requires the whole string to be a web URL, not just to contain one.
      */
     public static boolean isValidUrl(String url) {
-        Pattern p = Patterns.WEB_URL;
-        Matcher m = p.matcher(url);
-        return m.matches();
+        return Patterns.WEB_URL.matcher(url).matches();
     }
 
     /**
@@ -279,7 +274,7 @@ public class Util {
     }
 
     public static String covertTimeDateMyUploads(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             // The parse zone is looked up by the string form of the default TimeZone, not by its
@@ -291,14 +286,14 @@ public class Util {
 
             SimpleDateFormat output_new = new SimpleDateFormat("MMM yyyy", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("  Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     /**
@@ -307,7 +302,7 @@ public class Util {
      * returns false.
      */
     public static boolean isSameDateOrNot(String timeStamp, String totimeStamp) {
-        boolean oldPostfixDate =false;
+        boolean sameDate =false;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
@@ -316,15 +311,15 @@ public class Util {
             Date todate = sdf.parse(totimeStamp);
             if (fromdate.equals(todate))
             {
-                oldPostfixDate =true;
+                sameDate =true;
             }
-            Loggers.E("Util isSameDateOrNot >>>> ", timeStamp+" "+totimeStamp+" "+oldPostfixDate);
+            Loggers.E("Util isSameDateOrNot >>>> ", timeStamp+" "+totimeStamp+" "+sameDate);
 
 
         } catch (Exception e) {
 
         }
-        return oldPostfixDate;
+        return sameDate;
     }
 
     /**
@@ -332,54 +327,54 @@ public class Util {
      * year helpers.
      */
     public static String getMonthNumber(String timeStamp) {
-        String postfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("MM", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            postfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
         }
-        return postfixDate;
+        return result;
     }
 
     public static String getTimeHHmm(String timeStamp) {
-        String timeTwentyForatmate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("HH:mm", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            timeTwentyForatmate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            timeTwentyForatmate = timeStamp;
+            result = timeStamp;
         }
-        return timeTwentyForatmate;
+        return result;
     }
 
     public static String getMonthNumberWithoutZone(String timeStamp) {
-        String postfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("MM", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            postfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
         }
-        return postfixDate;
+        return result;
     }
 
     /**
@@ -414,137 +409,137 @@ public class Util {
      * way.
      */
     public static String getMonthName(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("MMMM", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
-            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + oldPostfixDate);
+            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + result);
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getMonthNamewithoutTimeZone(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("MMMM", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
-            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + oldPostfixDate);
+            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + result);
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getMonthShortName(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("MMM", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
-            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + oldPostfixDate);
+            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + result);
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
         }
-        return oldPostfixDate;
+        return result;
     }
     public static String getDayFullNameWithouTimeZone(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("EEEE", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
-    public static String getgetWithoutTimeZoneDayMonthShortName(String timeStamp) {
-        String oldPostfixDate = "0";
+    public static String getWithoutTimeZoneMonthShortName(String timeStamp) {
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("MMM", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
-            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + oldPostfixDate);
+            Loggers.E("Util covertTimeDate >>>> ", timeStamp + "  >>>>  " + result);
         } catch (Exception e) {e.printStackTrace();
             Loggers.D("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate=timeStamp;
+            result=timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getDate(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
     public static String getWithoutTimeZoneDate(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getWithoutTimeZoneDateYearLast(String timeStamp) {
-        String oldPostfixDate ;
+        String result ;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("dd/MM/yy", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     /**
@@ -552,70 +547,69 @@ public class Util {
      * the input is returned.
      */
     public static String getTime(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             SimpleDateFormat output_new = new SimpleDateFormat("hh:mm a", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = "" + timeStamp;
+            result = "" + timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
 
     public static String getWithoutTimeZoneTime(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             SimpleDateFormat output_new = new SimpleDateFormat("hh:mm a", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = "" + timeStamp;
+            result = "" + timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
     public static String getDay(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
             SimpleDateFormat output_new = new SimpleDateFormat("dd", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getWithoutTimeZoneDay(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("dd", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
         } catch (Exception e) {e.printStackTrace();
             Loggers.D("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     private String getDate(long time_stamp_server) {
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-        String dateString = formatter.format(time_stamp_server);
-        return dateString;
+        return formatter.format(time_stamp_server);
     }
 
     /**
@@ -624,7 +618,7 @@ public class Util {
      * non-numeric input yields "0th".
      */
     public static String getPostFixDayFormat(String day) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             if (day==null)
                 day = "0";
@@ -639,68 +633,68 @@ public class Util {
             } else {
                 day = day + "th";
             }
-            oldPostfixDate = day;
+            result = day;
 
         } catch (Exception e) {
             try {
-                oldPostfixDate = "0" + "th";
+                result = "0" + "th";
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
             e.printStackTrace();
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getWithoutTimeZoneDayNameFull(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("EEEE", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getDayName(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("EE", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
-    public static String getgetWithoutTimeZoneDayName(String timeStamp) {
-        String oldPostfixDate = "0";
+    public static String getWithoutTimeZoneDayName(String timeStamp) {
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("EE", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     /**
@@ -710,7 +704,7 @@ public class Util {
      * then 12 - 3 + 1 = 10, and day 10 < 15 brings it to "9 months old".
      */
     public static String getAge(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         int age = 0;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
@@ -758,92 +752,90 @@ public class Util {
                 } else if (today.get(Calendar.DAY_OF_MONTH) < dateOfBirth.get(Calendar.DAY_OF_MONTH)) {
                     ageInMonths--;
                 }
-                Integer ageInm = new Integer(ageInMonths);
-                oldPostfixDate = ageInm.toString() + " months old";
+                result = ageInMonths + " months old";
             }
             else{
-                Integer ageI = new Integer(age);
-                oldPostfixDate = ageI.toString() + " years old";
+                result = age + " years old";
             }
         } catch (Exception e) {
             // Any parse or number failure falls back to the raw input followed by " years old".
-            oldPostfixDate = timeStamp + " years old";
+            result = timeStamp + " years old";
         }
 
-        return oldPostfixDate;
+        return result;
     }
 
     public void getAgeInMonths() {
     }
 
     public static String getDayFullName(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("EEEE", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getYear(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone(String.valueOf(Calendar.getInstance().getTimeZone())));
 
             SimpleDateFormat output_new = new SimpleDateFormat("yyyy", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getYearwithoutTimeZone(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("yyyy", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     public static String getYearwithoutTimeZoneShort(String timeStamp) {
-        String oldPostfixDate = "0";
+        String result = "0";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
 
             SimpleDateFormat output_new = new SimpleDateFormat("yy", Locale.getDefault());
             Date d = sdf.parse(timeStamp);
-            oldPostfixDate = output_new.format(d);
+            result = output_new.format(d);
 
 
         } catch (Exception e) {
             Loggers.E("Util covertTimeDate >>>> ", e.getMessage());
-            oldPostfixDate = timeStamp;
+            result = timeStamp;
         }
-        return oldPostfixDate;
+        return result;
     }
 
     /**
@@ -871,16 +863,16 @@ public class Util {
 
         // Both values are parsed in the device default zone; Locale.ENGLISH keeps digit parsing
         // independent of the device locale.
-        Date stratDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(date);
-        Date enddtradeDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(enddate);
+        Date startDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(date);
+        Date endDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH).parse(enddate);
         TimeZone timeZone = TimeZone.getDefault();
         Calendar cal = Calendar.getInstance();
         cal.setTimeZone(timeZone);
-        cal.setTime(stratDate);
+        cal.setTime(startDate);
         long startCalTime = cal.getTimeInMillis();
         Calendar calEnd = Calendar.getInstance();
         calEnd.setTimeZone(timeZone);
-        calEnd.setTime(enddtradeDate);
+        calEnd.setTime(endDate);
         long endCalTime = calEnd.getTimeInMillis();
         ContentValues event = new ContentValues();
         // Calendar ids differ from device to device: the event goes into the first visible
@@ -936,10 +928,10 @@ public class Util {
      * The event is logged before the collection and session settings are applied. The session
      * values are a 5,000 ms minimum and a 1,000,000 ms (about 16.7 minute) timeout.
      */
-    public static void googleAnalytics(Context context, Bundle bundle, String eventNAme) {
+    public static void googleAnalytics(Context context, Bundle bundle, String eventName) {
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        mFirebaseAnalytics.logEvent(eventNAme, bundle);
+        mFirebaseAnalytics.logEvent(eventName, bundle);
         mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
         mFirebaseAnalytics.setMinimumSessionDuration(5000);
         mFirebaseAnalytics.setSessionTimeoutDuration(1000000);
@@ -991,8 +983,7 @@ public class Util {
     }
 
     public static Typeface getTypeface(Context context, String fontpath) {
-        Typeface font = Typeface.createFromAsset(context.getAssets(), fontpath);
-        return font;
+        return Typeface.createFromAsset(context.getAssets(), fontpath);
     }
 
     /**
@@ -1017,8 +1008,7 @@ public class Util {
      * Matching ignores case. Any unmatched name, like "message", maps to activity_activity.
      */
     public static int getActivityDrawable(String activityName) {
-        int resID = 0;
-        resID = R.drawable.activity_activity;
+        int resID = R.drawable.activity_activity;
         if (activityName.equalsIgnoreCase("dropOffPickUp"))
             resID = R.drawable.activity_drop_off;
         else if (activityName.equalsIgnoreCase("message"))
@@ -1092,8 +1082,7 @@ public class Util {
         final Calendar c = GregorianCalendar.getInstance();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault());
-        String strDate = sdf.format(c.getTime());
-        return strDate;
+        return sdf.format(c.getTime());
     }
 
 
@@ -1111,10 +1100,10 @@ public class Util {
         c.setTime(date);
         c.add(Calendar.DATE, daycount);  // number of days to add
 
-        String yesterdayAsString = df.format(c.getTime());
+        String shiftedDate = df.format(c.getTime());
 
-        Loggers.D("yesterdayAsString ",yesterdayAsString +"   ->>>>> "+daycount);
-        return yesterdayAsString;
+        Loggers.D("yesterdayAsString ",shiftedDate +"   ->>>>> "+daycount);
+        return shiftedDate;
 
 
     }
@@ -1128,9 +1117,7 @@ public class Util {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Date gmt = new Date(sdf.format(date));
-
-        return gmt;
+        return new Date(sdf.format(date));
     }
 
     /**
@@ -1144,8 +1131,7 @@ public class Util {
         long timeDate = date.getTime();
 
         // Format for local TimeZone
-        Date loc = new Date(timeDate + TimeZone.getTimeZone(timeZone).getOffset(timeDate));
-        return loc;
+        return new Date(timeDate + TimeZone.getTimeZone(timeZone).getOffset(timeDate));
 
     }
 
@@ -1170,8 +1156,7 @@ public class Util {
     public static float convertDpToPixel(float dp, Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
@@ -1184,8 +1169,7 @@ public class Util {
     public static float convertPixelsToDp(float px, Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
@@ -1248,13 +1232,13 @@ public class Util {
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         Date startDate = null;
         try {
-            startDate = (Date)formatter.parse(str_date);
+            startDate = formatter.parse(str_date);
         } catch (Exception e) {
             e.printStackTrace();
         }
         Date endDate = null;
         try {
-            endDate = (Date)formatter.parse(end_date);
+            endDate = formatter.parse(end_date);
         } catch (Exception e) {
             e.printStackTrace();
         }
