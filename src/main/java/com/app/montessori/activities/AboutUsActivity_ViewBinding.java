@@ -24,7 +24,7 @@ import com.app.montessori.customClasses.ProgressBarView;
 public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296598;
+  private View imgUpView;
 
   @UiThread
   public AboutUsActivity_ViewBinding(final T target, View source) {
@@ -46,7 +46,7 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
     // unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.imgUp, "field 'imgUp' and method 'collpasView'");
     target.imgUp = Utils.castView(view, R.id.imgUp, "field 'imgUp'", ImageView.class);
-    view2131296598 = view;
+    imgUpView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before the first one has been
     // handled, so collpasView does not toggle twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,8 +80,8 @@ public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements U
     target.mainLayout = null;
     target.imgUp = null;
 
-    view2131296598.setOnClickListener(null);
-    view2131296598 = null;
+    imgUpView.setOnClickListener(null);
+    imgUpView = null;
 
     this.target = null;
   }

@@ -27,29 +27,29 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
   /**
    * Each bound view is kept so unbind() can detach the listener it was given.
    */
-  private View view2131297076;
+  private View txtCurrentPwdShowView;
 
-  private View view2131297145;
+  private View txt_new_pwdView;
 
-  private View view2131297156;
+  private View txt_retype_new_pwdshowView;
 
-  private View view2131296473;
+  private View ed_current_passwordView;
 
   /**
    * The watcher instance is kept because removeTextChangedListener only removes the exact object
    * that was added.
    */
-  private TextWatcher view2131296473TextWatcher;
+  private TextWatcher ed_current_passwordTextWatcher;
 
-  private View view2131296474;
+  private View ed_new_pwdView;
 
-  private TextWatcher view2131296474TextWatcher;
+  private TextWatcher ed_new_pwdTextWatcher;
 
-  private View view2131296475;
+  private View ed_retype_new_pwdView;
 
-  private TextWatcher view2131296475TextWatcher;
+  private TextWatcher ed_retype_new_pwdTextWatcher;
 
-  private View view2131296361;
+  private View btn_submitView;
 
   @UiThread
   public ChangePasswordActivity_ViewBinding(final T target, View source) {
@@ -60,7 +60,7 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
     target.headerTitle = Utils.findRequiredViewAsType(source, R.id.headerTitle, "field 'headerTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txtCurrentPwdShow, "field 'txtCurrentPwdShow' and method 'currentPwdClick'");
     target.txtCurrentPwdShow = Utils.castView(view, R.id.txtCurrentPwdShow, "field 'txtCurrentPwdShow'", TextView.class);
-    view2131297076 = view;
+    txtCurrentPwdShowView = view;
     // Debouncing drops a second click that arrives before the first is handled, so a double tap
     // runs currentPwdClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
     });
     view = Utils.findRequiredView(source, R.id.txt_new_pwd, "field 'txt_new_pwd' and method 'newPwdClick'");
     target.txt_new_pwd = Utils.castView(view, R.id.txt_new_pwd, "field 'txt_new_pwd'", TextView.class);
-    view2131297145 = view;
+    txt_new_pwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
     });
     view = Utils.findRequiredView(source, R.id.txt_retype_new_pwdshow, "field 'txt_retype_new_pwdshow' and method 'retypePwdClick'");
     target.txt_retype_new_pwdshow = Utils.castView(view, R.id.txt_retype_new_pwdshow, "field 'txt_retype_new_pwdshow'", TextView.class);
-    view2131297156 = view;
+    txt_retype_new_pwdshowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,10 +89,10 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
     });
     view = Utils.findRequiredView(source, R.id.ed_current_password, "field 'ed_current_password' and method 'setSelectioncurrentpassword'");
     target.ed_current_password = Utils.castView(view, R.id.ed_current_password, "field 'ed_current_password'", EditText.class);
-    view2131296473 = view;
+    ed_current_passwordView = view;
     // Only onTextChanged forwards to the activity. It fires on every change to the field,
     // including text set from code.
-    view2131296473TextWatcher = new TextWatcher() {
+    ed_current_passwordTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.setSelectioncurrentpassword();
@@ -106,11 +106,11 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296473TextWatcher);
+    ((TextView) view).addTextChangedListener(ed_current_passwordTextWatcher);
     view = Utils.findRequiredView(source, R.id.ed_new_pwd, "field 'ed_new_pwd' and method 'setSelectionnewpassword'");
     target.ed_new_pwd = Utils.castView(view, R.id.ed_new_pwd, "field 'ed_new_pwd'", EditText.class);
-    view2131296474 = view;
-    view2131296474TextWatcher = new TextWatcher() {
+    ed_new_pwdView = view;
+    ed_new_pwdTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.setSelectionnewpassword();
@@ -124,11 +124,11 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296474TextWatcher);
+    ((TextView) view).addTextChangedListener(ed_new_pwdTextWatcher);
     view = Utils.findRequiredView(source, R.id.ed_retype_new_pwd, "field 'ed_retype_new_pwd' and method 'setSelectionretypepassword'");
     target.ed_retype_new_pwd = Utils.castView(view, R.id.ed_retype_new_pwd, "field 'ed_retype_new_pwd'", EditText.class);
-    view2131296475 = view;
-    view2131296475TextWatcher = new TextWatcher() {
+    ed_retype_new_pwdView = view;
+    ed_retype_new_pwdTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.setSelectionretypepassword();
@@ -142,13 +142,13 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296475TextWatcher);
+    ((TextView) view).addTextChangedListener(ed_retype_new_pwdTextWatcher);
     target.input_layout_curentPwd = Utils.findRequiredViewAsType(source, R.id.input_layout_curentPwd, "field 'input_layout_curentPwd'", TextInputLayout.class);
     target.input_layout_newPwd = Utils.findRequiredViewAsType(source, R.id.input_layout_newPwd, "field 'input_layout_newPwd'", TextInputLayout.class);
     target.input_layout_retypePwd = Utils.findRequiredViewAsType(source, R.id.input_layout_retypePwd, "field 'input_layout_retypePwd'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'OnSubmit'");
     target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", TextView.class);
-    view2131296361 = view;
+    btn_submitView = view;
     // The same debouncing stops a double tap from submitting twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -182,23 +182,23 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
 
     // Listeners are detached before the references are dropped. Otherwise the anonymous listeners
     // would keep the activity reachable through the views.
-    view2131297076.setOnClickListener(null);
-    view2131297076 = null;
-    view2131297145.setOnClickListener(null);
-    view2131297145 = null;
-    view2131297156.setOnClickListener(null);
-    view2131297156 = null;
-    ((TextView) view2131296473).removeTextChangedListener(view2131296473TextWatcher);
-    view2131296473TextWatcher = null;
-    view2131296473 = null;
-    ((TextView) view2131296474).removeTextChangedListener(view2131296474TextWatcher);
-    view2131296474TextWatcher = null;
-    view2131296474 = null;
-    ((TextView) view2131296475).removeTextChangedListener(view2131296475TextWatcher);
-    view2131296475TextWatcher = null;
-    view2131296475 = null;
-    view2131296361.setOnClickListener(null);
-    view2131296361 = null;
+    txtCurrentPwdShowView.setOnClickListener(null);
+    txtCurrentPwdShowView = null;
+    txt_new_pwdView.setOnClickListener(null);
+    txt_new_pwdView = null;
+    txt_retype_new_pwdshowView.setOnClickListener(null);
+    txt_retype_new_pwdshowView = null;
+    ((TextView) ed_current_passwordView).removeTextChangedListener(ed_current_passwordTextWatcher);
+    ed_current_passwordTextWatcher = null;
+    ed_current_passwordView = null;
+    ((TextView) ed_new_pwdView).removeTextChangedListener(ed_new_pwdTextWatcher);
+    ed_new_pwdTextWatcher = null;
+    ed_new_pwdView = null;
+    ((TextView) ed_retype_new_pwdView).removeTextChangedListener(ed_retype_new_pwdTextWatcher);
+    ed_retype_new_pwdTextWatcher = null;
+    ed_retype_new_pwdView = null;
+    btn_submitView.setOnClickListener(null);
+    btn_submitView = null;
 
     // Clearing target last makes any later unbind call fail the check above.
     this.target = null;

@@ -22,11 +22,11 @@ import com.app.montessori.R;
 public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296477;
+  private View edtFeedbackView;
 
-  private TextWatcher view2131296477TextWatcher;
+  private TextWatcher edtFeedbackViewTextWatcher;
 
-  private View view2131296355;
+  private View btnSubmitView;
 
   /**
    * Each required lookup throws if its id is missing from source or the view has the wrong type,
@@ -42,8 +42,8 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
     view = Utils.findRequiredView(source, R.id.edtFeedback, "field 'edtFeedback' and method 'onFeedbackTextChange'");
     target.edtFeedback = Utils.castView(view, R.id.edtFeedback, "field 'edtFeedback'", EditText.class);
     // The edit text and its watcher are both kept so that unbind can remove this exact listener.
-    view2131296477 = view;
-    view2131296477TextWatcher = new TextWatcher() {
+    edtFeedbackView = view;
+    edtFeedbackViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // Only the changed text is forwarded; start, before and count are dropped.
@@ -58,11 +58,11 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296477TextWatcher);
+    ((TextView) view).addTextChangedListener(edtFeedbackViewTextWatcher);
     target.txtMsgCount = Utils.findRequiredViewAsType(source, R.id.txtMsgCount, "field 'txtMsgCount'", TextView.class);
     target.inputLayout = Utils.findRequiredViewAsType(source, R.id.inputLayout, "field 'inputLayout'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'getViewClick'");
-    view2131296355 = view;
+    btnSubmitView = view;
     // The debouncing listener ignores repeat taps in quick succession, so getViewClick fires once
     // per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,12 +86,12 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
     target.txtMsgCount = null;
     target.inputLayout = null;
 
-    ((TextView) view2131296477).removeTextChangedListener(view2131296477TextWatcher);
-    view2131296477TextWatcher = null;
-    view2131296477 = null;
+    ((TextView) edtFeedbackView).removeTextChangedListener(edtFeedbackViewTextWatcher);
+    edtFeedbackViewTextWatcher = null;
+    edtFeedbackView = null;
 
-    view2131296355.setOnClickListener(null);
-    view2131296355 = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
 
     // Cleared last; the null check above depends on it.
     this.target = null;

@@ -27,23 +27,23 @@ import com.app.montessori.customClasses.CirclePageIndicator;
 public class LandingPageActivity_ViewBinding<T extends LandingPageActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296353;
+  private View btnLoginView;
 
-  private View view2131296379;
+  private View cardViewAboutUsView;
 
-  private View view2131296390;
+  private View cardViewProgramsView;
 
-  private View view2131296387;
+  private View cardViewMultiLocationView;
 
-  private View view2131296393;
+  private View cardViewUpcomingEventsView;
 
-  private View view2131296629;
+  private View linearContactClickView;
 
-  private View view2131296567;
+  private View imgFacebookView;
 
-  private View view2131296572;
+  private View imgInstagramView;
 
-  private View view2131296597;
+  private View imgTwitterView;
 
   @UiThread
   public LandingPageActivity_ViewBinding(final T target, View source) {
@@ -52,11 +52,11 @@ public class LandingPageActivity_ViewBinding<T extends LandingPageActivity> impl
     target.relativeHeaderContainer = Utils.findRequiredViewAsType(source, R.id.relativeHeaderContainer, "field 'relativeHeaderContainer'", RelativeLayout.class);
     View view;
     // btnLogin is required, so binding fails if it is missing. The same view backs both the field
-    // and the btnLogin() handler, and it is kept in view2131296353 so unbind can detach its
+    // and the btnLogin() handler, and it is kept in btnLoginView so unbind can detach its
     // listener.
     view = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'btnLogin'");
     target.btnLogin = Utils.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
-    view2131296353 = view;
+    btnLoginView = view;
     // DebouncingOnClickListener drops rapid repeated taps before they reach doClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class LandingPageActivity_ViewBinding<T extends LandingPageActivity> impl
     // must tell them apart by that view.
     view = source.findViewById(R.id.cardViewAboutUs);
     if (view != null) {
-      view2131296379 = view;
+      cardViewAboutUsView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class LandingPageActivity_ViewBinding<T extends LandingPageActivity> impl
     }
     view = source.findViewById(R.id.cardViewPrograms);
     if (view != null) {
-      view2131296390 = view;
+      cardViewProgramsView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class LandingPageActivity_ViewBinding<T extends LandingPageActivity> impl
     }
     view = source.findViewById(R.id.cardViewMultiLocation);
     if (view != null) {
-      view2131296387 = view;
+      cardViewMultiLocationView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class LandingPageActivity_ViewBinding<T extends LandingPageActivity> impl
     }
     view = source.findViewById(R.id.cardViewUpcomingEvents);
     if (view != null) {
-      view2131296393 = view;
+      cardViewUpcomingEventsView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class LandingPageActivity_ViewBinding<T extends LandingPageActivity> impl
     }
     view = source.findViewById(R.id.linearContactClick);
     if (view != null) {
-      view2131296629 = view;
+      linearContactClickView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class LandingPageActivity_ViewBinding<T extends LandingPageActivity> impl
     }
     view = source.findViewById(R.id.imgFacebook);
     if (view != null) {
-      view2131296567 = view;
+      imgFacebookView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class LandingPageActivity_ViewBinding<T extends LandingPageActivity> impl
     }
     view = source.findViewById(R.id.imgInstagram);
     if (view != null) {
-      view2131296572 = view;
+      imgInstagramView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -158,7 +158,7 @@ public class LandingPageActivity_ViewBinding<T extends LandingPageActivity> impl
     }
     view = source.findViewById(R.id.imgTwitter);
     if (view != null) {
-      view2131296597 = view;
+      imgTwitterView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -198,41 +198,41 @@ public class LandingPageActivity_ViewBinding<T extends LandingPageActivity> impl
     target.imgLogo = null;
 
     // No null check is needed here, since the constructor always sets this required view or fails.
-    view2131296353.setOnClickListener(null);
-    view2131296353 = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
     // The optional views are checked because their holders stay null when the view is absent from
     // the layout.
-    if (view2131296379 != null) {
-      view2131296379.setOnClickListener(null);
-      view2131296379 = null;
+    if (cardViewAboutUsView != null) {
+      cardViewAboutUsView.setOnClickListener(null);
+      cardViewAboutUsView = null;
     }
-    if (view2131296390 != null) {
-      view2131296390.setOnClickListener(null);
-      view2131296390 = null;
+    if (cardViewProgramsView != null) {
+      cardViewProgramsView.setOnClickListener(null);
+      cardViewProgramsView = null;
     }
-    if (view2131296387 != null) {
-      view2131296387.setOnClickListener(null);
-      view2131296387 = null;
+    if (cardViewMultiLocationView != null) {
+      cardViewMultiLocationView.setOnClickListener(null);
+      cardViewMultiLocationView = null;
     }
-    if (view2131296393 != null) {
-      view2131296393.setOnClickListener(null);
-      view2131296393 = null;
+    if (cardViewUpcomingEventsView != null) {
+      cardViewUpcomingEventsView.setOnClickListener(null);
+      cardViewUpcomingEventsView = null;
     }
-    if (view2131296629 != null) {
-      view2131296629.setOnClickListener(null);
-      view2131296629 = null;
+    if (linearContactClickView != null) {
+      linearContactClickView.setOnClickListener(null);
+      linearContactClickView = null;
     }
-    if (view2131296567 != null) {
-      view2131296567.setOnClickListener(null);
-      view2131296567 = null;
+    if (imgFacebookView != null) {
+      imgFacebookView.setOnClickListener(null);
+      imgFacebookView = null;
     }
-    if (view2131296572 != null) {
-      view2131296572.setOnClickListener(null);
-      view2131296572 = null;
+    if (imgInstagramView != null) {
+      imgInstagramView.setOnClickListener(null);
+      imgInstagramView = null;
     }
-    if (view2131296597 != null) {
-      view2131296597.setOnClickListener(null);
-      view2131296597 = null;
+    if (imgTwitterView != null) {
+      imgTwitterView.setOnClickListener(null);
+      imgTwitterView = null;
     }
 
     // Clearing target last marks this binding as released for the check at the top.

@@ -23,7 +23,7 @@ public class CommonDialog_ViewBinding<T extends CommonDialog> implements Unbinde
   /**
    * Kept so that unbind can remove the click listener set on this view.
    */
-  private View view2131296266;
+  private View acc_sign_out_closeView;
 
   @UiThread
   public CommonDialog_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class CommonDialog_ViewBinding<T extends CommonDialog> implements Unbinde
     target.btn_negative = Utils.findRequiredViewAsType(source, R.id.btn_negative, "field 'btn_negative'", Button.class);
     view = Utils.findRequiredView(source, R.id.acc_sign_out_close, "field 'acc_sign_out_close' and method 'signOutClose'");
     target.acc_sign_out_close = Utils.castView(view, R.id.acc_sign_out_close, "field 'acc_sign_out_close'", ImageView.class);
-    view2131296266 = view;
+    acc_sign_out_closeView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class CommonDialog_ViewBinding<T extends CommonDialog> implements Unbinde
     target.acc_sign_out_close = null;
 
     // Removing the listener stops the view from holding a reference to the target.
-    view2131296266.setOnClickListener(null);
-    view2131296266 = null;
+    acc_sign_out_closeView.setOnClickListener(null);
+    acc_sign_out_closeView = null;
 
     this.target = null;
   }
