@@ -101,11 +101,11 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
     APIResponce getAPIResponce;
 
     /**
-     * Whether the newsletter row's location list is expanded; isMealCalendarCollapse does the same
+     * Whether the newsletter row's location list is expanded; isMealCalendarExpanded does the same
      * for the mealCalendar row, so each row expands and collapses on its own.
      */
-    boolean isCollapse=false;
-    boolean isMealCalendarCollapse=false;
+    boolean isNewsletterExpanded=false;
+    boolean isMealCalendarExpanded=false;
 
     /**
      * Points at the location list inside whichever drawer row was tapped last.
@@ -589,53 +589,53 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
                 return Integer.valueOf(obj1.getSortOrder()).compareTo(obj2.getSortOrder());
             }
         });
-        List<HomeData> sidebarList = new ArrayList<>();
+        List<HomeData> homeDataList = new ArrayList<>();
         for (int i=0;i<list.size();i++){
-            HomeData sidebar = list.get(i);
+            HomeData homeData = list.get(i);
 
             if (Session.getBooleanPref(this,"ISLOGGEDIN")){
-                if (sidebar.getUser()== 1 || sidebar.getUser()==3){
-                    sidebarList.add(sidebar);
+                if (homeData.getUser()== 1 || homeData.getUser()==3){
+                    homeDataList.add(homeData);
                 }
             }else{
-                if (sidebar.getUser()== 2 || sidebar.getUser()==3) {
-                    sidebarList.add(sidebar);
+                if (homeData.getUser()== 2 || homeData.getUser()==3) {
+                    homeDataList.add(homeData);
                 }
             }
         }
-        return sidebarList;
+        return homeDataList;
     }
 
     /**
-     * position is the sidebar name, matched without regard to case. Each known name starts its own
+     * name is the sidebar name, matched without regard to case. Each known name starts its own
      * screen. A name that matches nothing starts no screen, because the intent built first is only
      * started inside a branch.
      */
-    private void displayView(String position,View view,Sidebar sidebar) {
+    private void displayView(String name,View view,Sidebar sidebar) {
         Intent intent = new Intent(ParentActivity.this, ProgramActivity.class);
-        if (position.equalsIgnoreCase("programs")) {
+        if (name.equalsIgnoreCase("programs")) {
             intent = new Intent(ParentActivity.this, ProgramActivity.class);
             intent.putExtra("DISPLAYTITLE",sidebar.getDisplayName());
             startActivity(intent);
-        }else if (position.equalsIgnoreCase("admission")) {
+        }else if (name.equalsIgnoreCase("admission")) {
             intent = new Intent(ParentActivity.this, AdmissionActivity.class);
             intent.putExtra("DISPLAYTITLE",sidebar.getDisplayName());
             startActivity(intent);
-        }  else if (position.equalsIgnoreCase("eventAndHolidays")) {
+        }  else if (name.equalsIgnoreCase("eventAndHolidays")) {
             intent = new Intent(ParentActivity.this, EventsAndHolidaysActivity.class);
             intent.putExtra("DISPLAYTITLE",sidebar.getDisplayName());
             startActivity(intent);
-        } else if (position.equalsIgnoreCase("donation")) {
+        } else if (name.equalsIgnoreCase("donation")) {
             intent = new Intent(ParentActivity.this, WebviewActivity.class);
             intent.putExtra("title",sidebar.getDisplayName());
             intent.putExtra("isDonation",true);
             startActivity(intent);
-        } else if (position.equalsIgnoreCase("aboutSchool")) {
+        } else if (name.equalsIgnoreCase("aboutSchool")) {
             intent = new Intent(ParentActivity.this, AboutUsActivity.class);
             intent.putExtra("type","drawerActivity");
             intent.putExtra("DISPLAYTITLE",sidebar.getDisplayName());
             startActivity(intent);
-        } else if (position.equalsIgnoreCase("newsletter")) {
+        } else if (name.equalsIgnoreCase("newsletter")) {
 
             // When multi-location is on, tapping the row expands or collapses an inline location
             // list inside the row instead of opening a screen.
@@ -646,12 +646,12 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
 
                 recyclerLocationList = (RecyclerView)view.findViewById(R.id.recyclerLocationList);
 
-                if (!isCollapse){
-                    isCollapse=true;
+                if (!isNewsletterExpanded){
+                    isNewsletterExpanded=true;
                     recyclerLocationList.setVisibility(View.VISIBLE);
 
-                    LinearLayoutManager horizontalLayoutManagerActivitylog = new LinearLayoutManager(ParentActivity.this, LinearLayoutManager.VERTICAL, false);
-                    recyclerLocationList.setLayoutManager(horizontalLayoutManagerActivitylog);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(ParentActivity.this, LinearLayoutManager.VERTICAL, false);
+                    recyclerLocationList.setLayoutManager(layoutManager);
 
                     // Logged-in users read locations from SIDEBARHASHMAP and others from
                     // SIDEBARHASHMAPNONLOGEDIN. The matching preference must hold valid JSON, or
@@ -684,16 +684,16 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
 
                     // LinkedHashSet keeps first-seen order but merges entries only by Location
                     // equality. removeDuplicateLocationList then merges by location id.
-                    ArrayList<Location> deDupStringList = new ArrayList<>(new LinkedHashSet<Location>(data));
+                    ArrayList<Location> dedupedLocations = new ArrayList<>(new LinkedHashSet<Location>(data));
 
-                    Loggers.D("storedJsonString deDupStringList ",""+ new Gson().toJson(deDupStringList));
+                    Loggers.D("storedJsonString dedupedLocations ",""+ new Gson().toJson(dedupedLocations));
 
-                    newsLetterLocationListAdapter = new NewsLetterLocationListAdapter(ParentActivity.this,removeDuplicateLocationList(deDupStringList),sidebar.getDisplayName());
+                    newsLetterLocationListAdapter = new NewsLetterLocationListAdapter(ParentActivity.this,removeDuplicateLocationList(dedupedLocations),sidebar.getDisplayName());
                     recyclerLocationList.setAdapter(newsLetterLocationListAdapter);
 
                 }else {
                     recyclerLocationList.setVisibility(View.GONE);
-                    isCollapse = false;
+                    isNewsletterExpanded = false;
                 }
             }else {
 
@@ -703,42 +703,42 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
 
 
             }
-        } else if (position.equalsIgnoreCase("photogallery")) {
+        } else if (name.equalsIgnoreCase("photogallery")) {
             intent = new Intent(ParentActivity.this, PhotoGalleryActivity.class);
             intent.putExtra("DISPLAYTITLE",sidebar.getDisplayName());
             startActivity(intent);
-        } else if (position.equalsIgnoreCase("contact")) {
+        } else if (name.equalsIgnoreCase("contact")) {
             intent = new Intent(ParentActivity.this, ContactActivity.class);
             intent.putExtra("DISPLAYTITLE",sidebar.getDisplayName());
             startActivity(intent);
-        } else if (position.equalsIgnoreCase("settings")) {
+        } else if (name.equalsIgnoreCase("settings")) {
             intent = new Intent(ParentActivity.this, SettingActivity.class);
             intent.putExtra("DISPLAYTITLE",sidebar.getDisplayName());
             startActivity(intent);
-        } else if (position.equalsIgnoreCase("locations")) {
+        } else if (name.equalsIgnoreCase("locations")) {
             intent = new Intent(ParentActivity.this, OurLocationActivity.class);
             intent.putExtra("DISPLAYTITLE",sidebar.getDisplayName());
             startActivity(intent);
-        }else if (position.equalsIgnoreCase("ourLocation")) {
+        }else if (name.equalsIgnoreCase("ourLocation")) {
             intent = new Intent(ParentActivity.this, OurLocationDetailPageActivity.class);
             intent.putExtra("DISPLAYTITLE",sidebar.getDisplayName());
             startActivity(intent);
-        }else if (position.equalsIgnoreCase("profile")) {
+        }else if (name.equalsIgnoreCase("profile")) {
             intent = new Intent(ParentActivity.this, UserProfileActivity.class);
             startActivity(intent);
-        } else if (position.equalsIgnoreCase("buzzBook")) {
+        } else if (name.equalsIgnoreCase("buzzBook")) {
             intent = new Intent(ParentActivity.this, BuzzbookActivity.class);
             intent.putExtra("DISPLAYTITLE",sidebar.getDisplayName());
             startActivity(intent);
-        } else if (position.equalsIgnoreCase("teachers")) {
+        } else if (name.equalsIgnoreCase("teachers")) {
             intent = new Intent(ParentActivity.this, AllTeachersActivity.class);
             intent.putExtra("DISPLAYTITLE",sidebar.getDisplayName());
             startActivity(intent);
-        } else if (position.equalsIgnoreCase("feedback")) {
+        } else if (name.equalsIgnoreCase("feedback")) {
             intent = new Intent(ParentActivity.this, FeedbackActivity.class);
             intent.putExtra("DISPLAYTITLE",sidebar.getDisplayName());
             startActivity(intent);
-        }else if (position.equalsIgnoreCase("mealCalendar")) {
+        }else if (name.equalsIgnoreCase("mealCalendar")) {
 
             boolean isMultiLcoation = Session.getBooleanPref(ParentActivity.this, "ISMULTILOCATIONENABLED");
             Gson gson = new Gson();
@@ -747,12 +747,12 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
 
                 recyclerLocationList = (RecyclerView)view.findViewById(R.id.recyclerLocationList);
 
-                if (!isMealCalendarCollapse){
-                    isMealCalendarCollapse=true;
+                if (!isMealCalendarExpanded){
+                    isMealCalendarExpanded=true;
                     recyclerLocationList.setVisibility(View.VISIBLE);
 
-                    LinearLayoutManager horizontalLayoutManagerActivitylog = new LinearLayoutManager(ParentActivity.this, LinearLayoutManager.VERTICAL, false);
-                    recyclerLocationList.setLayoutManager(horizontalLayoutManagerActivitylog);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(ParentActivity.this, LinearLayoutManager.VERTICAL, false);
+                    recyclerLocationList.setLayoutManager(layoutManager);
 
                     // The meal calendar always reads the logged-in home page JSON, whatever the
                     // login state.
@@ -770,14 +770,14 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
 
                     // HashSet gives no order guarantee, so the meal calendar locations may not
                     // appear in the stored order.
-                    ArrayList<Location> deDupStringList = new ArrayList<>(new HashSet<Location>(data));
+                    ArrayList<Location> dedupedLocations = new ArrayList<>(new HashSet<Location>(data));
 
-                    mealCalendarLocationListAdapter = new MealCalendarLocationListAdapter(ParentActivity.this,removeDuplicateLocationList(deDupStringList),sidebar.getDisplayName());
+                    mealCalendarLocationListAdapter = new MealCalendarLocationListAdapter(ParentActivity.this,removeDuplicateLocationList(dedupedLocations),sidebar.getDisplayName());
                     recyclerLocationList.setAdapter(mealCalendarLocationListAdapter);
 
                 }else {
                     recyclerLocationList.setVisibility(View.GONE);
-                    isMealCalendarCollapse = false;
+                    isMealCalendarExpanded = false;
                 }
             }else {
 
@@ -789,7 +789,7 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
             }
 
 
-        }else if (position.equalsIgnoreCase("pushNotification")) {
+        }else if (name.equalsIgnoreCase("pushNotification")) {
 
             if (Session.getBooleanPref(ParentActivity.this,"ISLOGGEDIN")){
                 intent = new Intent(ParentActivity.this, NotificationeActvityLoggedIn.class);
@@ -800,7 +800,7 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
                 intent.putExtra("DISPLAYTITLE",sidebar.getDisplayName());
                 startActivity(intent);
             }
-        }else if (position.equalsIgnoreCase("logout")) {
+        }else if (name.equalsIgnoreCase("logout")) {
             commonDialog = new CommonDialog(ParentActivity.this, "Logout", "Are You sure you want to logout?", null, "Yes", "No", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -817,7 +817,7 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
 
         // The drawer stays open for the two expandable rows so their inline list can be seen.
         // Every other branch closes it, including logout and unknown names.
-        if (!position.equalsIgnoreCase("mealCalendar") && !position.equalsIgnoreCase("newsletter")){
+        if (!name.equalsIgnoreCase("mealCalendar") && !name.equalsIgnoreCase("newsletter")){
             closeDrawere(drawer);
         }
     }
