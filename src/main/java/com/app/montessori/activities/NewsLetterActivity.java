@@ -245,7 +245,7 @@ public class NewsLetterActivity extends ParentActivity {
             public void getCallBackResponce(int responceCode, String responceMsg, String Tag, JSONObject jsonObject) {
 
                 Loggers.D("jsonObject ", "" + jsonObject);
-                if (responceCode == 200) {
+                if (responceCode == SUCCESS) {
                     rsponceJsonObject = jsonObject;
                     Intent intent = new Intent(NewsLetterActivity.this, WebviewActivity.class);
                     try {
@@ -272,9 +272,9 @@ public class NewsLetterActivity extends ParentActivity {
                     startActivity(intent);
                     finish();
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                } else if (responceCode == 401) {
+                } else if (responceCode == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (responceCode == 606) {
+                } else if (responceCode == NOINTERNETCONNECTION) {
                     /*** No Internet Service ***/
                     callNoInternet();
                     // The progress view is hidden only here, because this is the only branch that

@@ -151,7 +151,7 @@ public class NewsLetterListingActivity extends ParentActivity {
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 swiperefreshlayout.setRefreshing(false);
-                if (code == 200) {
+                if (code == SUCCESS) {
                     mainLayout.setVisibility(View.VISIBLE);
                     progressbarview.setVisibility(View.GONE);
                     swiperefreshlayout.setVisibility(View.VISIBLE);
@@ -198,9 +198,9 @@ public class NewsLetterListingActivity extends ParentActivity {
 
                     }
 
-                } else if (code == 401) {
+                } else if (code == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     // 606 is handled as no connection. The full-screen error appears only if
                     // nothing has loaded yet; otherwise the last list stays on screen.
                     if (newsLetterdata == null) {

@@ -105,7 +105,7 @@ public class NoticeBoardDeatilActivity extends ParentActivity{
                 // main layout visible.
                 progressbarview.setVisibility(View.GONE);
                 mainLayout.setVisibility(View.VISIBLE);
-                if (code == 200) {
+                if (code == SUCCESS) {
                     try {
                         // Any failure here, including a missing "data" object or bad JSON, falls
                         // back to the empty-state screen.
@@ -116,9 +116,9 @@ public class NoticeBoardDeatilActivity extends ParentActivity{
                         callNoData();
                     }
 
-                } else if (code == 401) {
+                } else if (code == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     callNoInternet();
                     progressbarview.setVisibility(View.GONE);
                 } else {

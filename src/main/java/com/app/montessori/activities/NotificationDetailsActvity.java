@@ -134,7 +134,7 @@ public class NotificationDetailsActvity extends ParentActivity {
 
                 progressbarview.setVisibility(View.GONE);
                 scrollViewMainLayout.setVisibility(View.VISIBLE);
-                if (code == 200) {
+                if (code == SUCCESS) {
 
                     try {
                         // The detail object sits under the "data" key. Replacing notification here
@@ -162,9 +162,9 @@ public class NotificationDetailsActvity extends ParentActivity {
                     }
 
 
-                } else if (code == 401) {
+                } else if (code == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     // For code 606, the no-internet screen with retry appears only when nothing
                     // has been loaded yet.
                     if (notification == null) {

@@ -179,7 +179,7 @@ public class NotificationeActvity extends ParentActivity {
                 swiperefreshlayout.setRefreshing(false);
                 progressbarview.setVisibility(View.GONE);
                 scrollViewMainLayout.setVisibility(View.VISIBLE);
-                if (code == 200) {
+                if (code == SUCCESS) {
                     try {
                         notificationsData = new NotificationsData();
                         // The response root maps directly onto NotificationsData.
@@ -201,9 +201,9 @@ public class NotificationeActvity extends ParentActivity {
                     }
 
 
-                } else if (code == 401) {
+                } else if (code == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     // With rows still listed a 606 keeps the list visible instead of showing the
                     // no-internet screen; after a pull-to-refresh has emptied it, the screen shows.
                     if (notificationsList.size() == 0) {

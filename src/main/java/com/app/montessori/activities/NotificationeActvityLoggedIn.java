@@ -192,7 +192,7 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
                 swiperefreshlayout.setRefreshing(false);
                 progressbarview.setVisibility(View.GONE);
                 scrollViewMainLayout.setVisibility(View.VISIBLE);
-                if (responseCode == 200) {
+                if (responseCode == SUCCESS) {
                     try {
 
                         notificationsData = new NotificationsData();
@@ -219,7 +219,7 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
                         e.printStackTrace();
                     }
 
-                } else if (responseCode == 606) {
+                } else if (responseCode == NOINTERNETCONNECTION) {
                     // 606 is treated as no connection. The no-internet screen appears only if no
                     // response has been parsed yet; otherwise the existing rows stay visible.
                     if (notificationsData == null)
@@ -228,7 +228,7 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
                         scrollViewMainLayout.setVisibility(View.VISIBLE);
                     progressbarview.setVisibility(View.GONE);
 
-                } else if (responseCode == 401) {
+                } else if (responseCode == SESSIONEXPIRE) {
                     sessionExpireAction();
                 } else {
                     // Any other code shows the empty screen only if nothing was loaded before.
@@ -469,7 +469,7 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 progressShow.dismiss();
                 progressbarview.setVisibility(View.GONE);
-                if (responseCode == 200) {
+                if (responseCode == SUCCESS) {
                     // Delete-all reloads from page 1 instead of clearing the list locally.
                     if (isAll) {
 
@@ -502,9 +502,9 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
                     // Deleting the last row switches to the empty screen.
                     if (notificationListingAdapter.getItemCount() == 0)
                         callNoData();
-                } else if (responseCode == 401) {
+                } else if (responseCode == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (responseCode == 606) {
+                } else if (responseCode == NOINTERNETCONNECTION) {
                     Util.ShowToast(NotificationeActvityLoggedIn.this, getString(R.string.noInternetmgs));
                 } else
                     Util.ShowToast(NotificationeActvityLoggedIn.this, message);

@@ -201,7 +201,7 @@ public class OurLocationActivity extends ParentActivity {
                     }
                 } else if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     sessionExpireAction();
-                } else if (responseCode == 606) {
+                } else if (responseCode == NOINTERNETCONNECTION) {
                     // 606: no network connection
                     if (locationListmodel == null) {
                         swiperefreshlayout.setVisibility(View.GONE);

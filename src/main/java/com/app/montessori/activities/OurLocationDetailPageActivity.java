@@ -196,7 +196,7 @@ public class OurLocationDetailPageActivity extends ParentActivity {
                 // Both loading indicators end on every response, whatever the code.
                 swiperefreshlayout.setRefreshing(false);
                 progressbarview.setVisibility(View.GONE);
-                if (code == 200) {
+                if (code == SUCCESS) {
                     mainlayout.setVisibility(View.VISIBLE);
                     // The old cache entry is removed before parsing, so an empty or unparsable
                     // reply leaves no cached copy.
@@ -231,9 +231,9 @@ public class OurLocationDetailPageActivity extends ParentActivity {
                         swiperefreshlayout.setVisibility(View.VISIBLE);
                         callNoData();
                     }
-                } else if (code == 401) {
+                } else if (code == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     if (locationListmodel == null) {
                         swiperefreshlayout.setVisibility(View.GONE);
                         callNoInternet();

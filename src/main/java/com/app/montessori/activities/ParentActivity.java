@@ -448,7 +448,7 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
             @Override
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
-                if (code == 200) {
+                if (code == SUCCESS) {
                     // api call successful
                     Session.setBooleanPref(ParentActivity.this, "ISSYNCGCMTOKEN", true);
                 }
@@ -848,7 +848,7 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
             @Override
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
-                if (code==200){
+                if (code == SUCCESS){
 
                     String count="";
                     try{
@@ -886,7 +886,7 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 progressShow.dismiss();
-                if (code == 200) {
+                if (code == SUCCESS) {
                     // api call successful
                     try {
                         LoginData loginData = Util.gson().fromJson(Session.getStringPref(ParentActivity.this, "USERIONFO"), LoginData.class);

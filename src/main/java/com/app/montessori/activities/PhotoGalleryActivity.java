@@ -185,7 +185,7 @@ public class PhotoGalleryActivity extends ParentActivity {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 // The spinner stops for every response code, success or not.
                 swiperefreshlayout.setRefreshing(false);
-                if (code == 200) {
+                if (code == SUCCESS) {
                     AlbumListing albumListing;
                     try {
                         albumListing = new AlbumListing();
@@ -215,9 +215,9 @@ public class PhotoGalleryActivity extends ParentActivity {
                         }
 
                     }
-                } else if (code == 401) {//for session expire case
+                } else if (code == SESSIONEXPIRE) {//for session expire case
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     // Code 606 leads to the no-internet screen only when the list is empty;
                     // otherwise the loaded albums stay visible.
                     if (albumDetails.size() == 0) callNoInternet();

@@ -171,7 +171,7 @@ public class ProgramActivity extends ParentActivity implements AppBarLayout.OnOf
                     public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                         Loggers.D("jsonObject ", "" + jsonObject);
                         swiperefreshlayout.setRefreshing(false);
-                        if (code == 200) {
+                        if (code == SUCCESS) {
                             mainLayout.setVisibility(View.VISIBLE);
                             // The old cached copy is removed on every 200 response, before "data"
                             // is checked, so an empty "data" object leaves nothing cached.
@@ -216,9 +216,9 @@ public class ProgramActivity extends ParentActivity implements AppBarLayout.OnOf
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                        } else if (code == 401) {//for session expire case
+                        } else if (code == SESSIONEXPIRE) {//for session expire case
                             sessionExpireAction();
-                        } else if (code == 606) {
+                        } else if (code == NOINTERNETCONNECTION) {
                             // Code 606 shows the no-internet screen only when nothing has loaded
                             // yet; otherwise the existing content stays visible.
                             if(programData == null) {

@@ -132,7 +132,7 @@ public class SettingActivity extends ParentActivity {
                 // On 200 the body is parsed into documentList and the rows are rebuilt. A parse
                 // failure leaves the layout visible with its previous rows. 401 ends the session.
                 // Every other code, 606 included, only reveals the layout.
-                if (code == 200) {
+                if (code == SUCCESS) {
                     mainLayout.setVisibility(View.VISIBLE);
                     try {
                         documentList = new DocumentList();
@@ -142,9 +142,9 @@ public class SettingActivity extends ParentActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    if (code == 401) {
+                    if (code == SESSIONEXPIRE) {
                         sessionExpireAction();
-                    } else if (code == 606) {
+                    } else if (code == NOINTERNETCONNECTION) {
                         mainLayout.setVisibility(View.VISIBLE);
                         progressbarview.setVisibility(View.GONE);
                     } else {

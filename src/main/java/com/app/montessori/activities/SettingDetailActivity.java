@@ -99,7 +99,7 @@ public class SettingDetailActivity extends ParentActivity {
                     public void getCallBackResponce(int status, String msg, String Tag, JSONObject jsonObject) {
                         Loggers.D("jsonObject ", "" + jsonObject);
                         progressbarview.setVisibility(View.GONE);
-                        if (status == 200) {
+                        if (status == SUCCESS) {
                             mainLayout.setVisibility(View.VISIBLE);
 
                             try {
@@ -118,10 +118,10 @@ public class SettingDetailActivity extends ParentActivity {
                                 callNoData();
                             }
 
-                        } else if (status == 401) {
+                        } else if (status == SESSIONEXPIRE) {
                             sessionExpireAction();
 
-                        } else if (status == 606) {
+                        } else if (status == NOINTERNETCONNECTION) {
                             // documentList stays null until a first successful parse, so a failed
                             // retry after a success keeps the old content shown instead of an
                             // error screen.

@@ -79,7 +79,7 @@ public class Splashscreen extends ParentActivity {
             @Override
             public void getCallBackResponce(int status, String msg, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
-                if (status == 200) {
+                if (status == SUCCESS) {
                     // The raw response is saved first and then read back for parsing, so the parse
                     // works on exactly the stored text.
                     Session.setStringPref(Splashscreen.this, "MENUSCREENDATA", jsonObject.toString());
@@ -137,11 +137,11 @@ public class Splashscreen extends ParentActivity {
                     new createGCMTOken().execute();
 
                     new countDownStart(3000, 1000).start();
-                } else if (status == 401) {
+                } else if (status == SESSIONEXPIRE) {
                     // After the session is cleared, callApp runs from the top; for any build other
                     // than a logged-out generic user it requests settings again.
                     celarAppData();
-                } else if (status == 606) {
+                } else if (status == NOINTERNETCONNECTION) {
                     callNoInternet();
                 } else {
                     callNoData(msg);

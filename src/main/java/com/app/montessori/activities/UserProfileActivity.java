@@ -162,7 +162,7 @@ public class UserProfileActivity extends ParentActivity {
                 Loggers.D("jsonObject " + "", "" + jsonObject);
                 swiperefreshlayout.setRefreshing(false);
                 mainLayout.setVisibility(View.VISIBLE);
-                if (status == 200) {
+                if (status == SUCCESS) {
 
                     try {
                         getProfileData = Util.gson().fromJson(jsonObject.getJSONObject("data").toString(), GetProfileData.class);
@@ -172,11 +172,11 @@ public class UserProfileActivity extends ParentActivity {
                         e.printStackTrace();
                     }
 
-                } else if (status == 401) {
+                } else if (status == SESSIONEXPIRE) {
                     // 401 ends the session.
                     sessionExpireAction();
 
-                } else if (status == 606) {
+                } else if (status == NOINTERNETCONNECTION) {
                     // 606 signals that there is no network connection
                     swiperefreshlayout.setVisibility(View.GONE);
                     callNoInternet();
