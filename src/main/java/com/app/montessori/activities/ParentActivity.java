@@ -566,11 +566,11 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
             Sidebar sidebar = list.get(i);
 
             if (Session.getBooleanPref(this,"ISLOGGEDIN")){
-                if (sidebar.getUser()== 1 || sidebar.getUser()==3){
+                if (sidebar.getUser()== MENU_PARENT || sidebar.getUser()==MENU_BOTH){
                     sidebarList.add(sidebar);
                 }
             }else{
-                if (sidebar.getUser()== 2 || sidebar.getUser()==3) {
+                if (sidebar.getUser()== MENU_COMMUNITY || sidebar.getUser()==MENU_BOTH) {
                     sidebarList.add(sidebar);
                 }
             }
@@ -594,11 +594,11 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
             HomeData homeData = list.get(i);
 
             if (Session.getBooleanPref(this,"ISLOGGEDIN")){
-                if (homeData.getUser()== 1 || homeData.getUser()==3){
+                if (homeData.getUser()== MENU_PARENT || homeData.getUser()==MENU_BOTH){
                     homeDataList.add(homeData);
                 }
             }else{
-                if (homeData.getUser()== 2 || homeData.getUser()==3) {
+                if (homeData.getUser()== MENU_COMMUNITY || homeData.getUser()==MENU_BOTH) {
                     homeDataList.add(homeData);
                 }
             }
