@@ -286,7 +286,7 @@ public class NewsLetterActivity extends ParentActivity {
                     finish();
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     /**

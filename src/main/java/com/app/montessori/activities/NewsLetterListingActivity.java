@@ -223,7 +223,7 @@ public class NewsLetterListingActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
 
     }
 

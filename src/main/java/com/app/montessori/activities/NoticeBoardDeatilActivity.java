@@ -128,7 +128,7 @@ public class NoticeBoardDeatilActivity extends ParentActivity{
                     finish();
                 }
             }
-        }, 2);
+        }, GET);
 
     }
 

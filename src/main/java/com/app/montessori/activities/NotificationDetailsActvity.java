@@ -191,7 +191,7 @@ public class NotificationDetailsActvity extends ParentActivity {
             }
 
 
-        }, 2);
+        }, GET);
     }
 
     public void callNoInternet() {

@@ -226,7 +226,7 @@ public class NotificationeActvity extends ParentActivity {
             }
 
 
-        }, 2);
+        }, GET);
     }
 
     public void callNoInternet() {

@@ -240,7 +240,7 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     // save custom state
@@ -510,7 +510,7 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
                     Util.ShowToast(NotificationeActvityLoggedIn.this, message);
 
             }
-        }, 3);
+        }, APIResponce.DELETE);
     }
 
 }

@@ -251,7 +251,7 @@ public class OurLocationDetailPageActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
 
     }
 

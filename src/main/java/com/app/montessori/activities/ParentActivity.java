@@ -453,7 +453,7 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
                     Session.setBooleanPref(ParentActivity.this, "ISSYNCGCMTOKEN", true);
                 }
             }
-        }, 1);
+        }, POST);
 
 
 
@@ -866,7 +866,7 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
 
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     /**
@@ -903,7 +903,7 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
                     Util.ShowToast(ParentActivity.this,message);
                 }
             }
-        }, 1);
+        }, POST);
     }
 
     /**

@@ -240,7 +240,7 @@ public class ProgramActivity extends ParentActivity implements AppBarLayout.OnOf
                             progressbarview.setVisibility(View.GONE);
                         }
                     }
-                }, 2);
+                }, GET);
     }
 
     public void callNoInternet() {

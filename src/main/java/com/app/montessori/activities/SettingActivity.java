@@ -154,7 +154,7 @@ public class SettingActivity extends ParentActivity {
                 }
 
             }
-        }, 2);
+        }, GET);
 
     }
 

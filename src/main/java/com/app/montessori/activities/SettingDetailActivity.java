@@ -143,7 +143,7 @@ public class SettingDetailActivity extends ParentActivity {
 
                     }
                 }
-                , 2);
+                , GET);
     }
 
     public void callNoInternet() {

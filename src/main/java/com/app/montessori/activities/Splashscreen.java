@@ -148,7 +148,7 @@ public class Splashscreen extends ParentActivity {
                 }
             }
         }
-                , 2);
+                , GET);
     }
 
     public void celarAppData() {

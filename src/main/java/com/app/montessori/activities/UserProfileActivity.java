@@ -195,7 +195,7 @@ public class UserProfileActivity extends ParentActivity {
                 }
 
             }
-        }, 2);
+        }, GET);
 
     }
 
