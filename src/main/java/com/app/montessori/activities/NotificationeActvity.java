@@ -158,7 +158,7 @@ public class NotificationeActvity extends ParentActivity {
         body = new HashMap<String, Object>();
         // For example, the third request sends page_id 3 with limit 25.
         body.put("page_id", pageId);
-        body.put("limit", 25);
+        body.put("limit", DATALIMIT);
         // With rows already shown, the swipe spinner indicates loading and the list stays visible.
         // With an empty list, the full-screen progress bar replaces the content.
         if (notificationsList.size() != 0) {

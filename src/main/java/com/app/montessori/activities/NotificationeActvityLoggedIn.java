@@ -170,7 +170,7 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
     public void synchData() {
         body = new HashMap<>();
         body.put("page_id", pageId);
-        body.put("limit", 25);
+        body.put("limit", DATALIMIT);
 
         // With rows already shown, only the swipe spinner marks loading. On an empty list the
         // full-screen progress bar replaces the content.

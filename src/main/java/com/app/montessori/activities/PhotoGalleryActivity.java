@@ -177,7 +177,7 @@ public class PhotoGalleryActivity extends ParentActivity {
         }
         // 25 albums per page, so after pages 1 and 2 the list holds up to 50 albums and page_id 3
         // is sent next.
-        body.put("limit", 25);
+        body.put("limit", DATALIMIT);
         body.put("page_id", paginationCount);
         getAPIResponce = new APIResponce(PhotoGalleryActivity.this, "", "gallery", "photoAlbumListing", body, new getCallBackResponce() {
             @Override
