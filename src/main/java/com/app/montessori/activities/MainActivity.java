@@ -96,13 +96,13 @@ public class MainActivity extends ParentActivity {
         if (!Session.getBooleanPref(this, "ISLOGGEDIN")) {
             sessionExpireAction();
         }
-        // Fragment number 1 clears the back stack and adds the landing page with addToBackStack.
+        // LANDINGPAGE clears the back stack and adds the landing page with addToBackStack.
         // It is then the only stack entry, which is the count onBackPressed checks.
-        FragmentManagement(1, 1, bundle, true, "LANDINGPAGE", true);
+        FragmentManagement(LANDINGPAGE, REPLACE, bundle, true, "LANDINGPAGE", true);
         // The header photo and name come from the stored user JSON. Any parse failure or missing
         // user data only logs, and the layout defaults stay.
         try {
-            LoginData loginData = Util.gson().fromJson(Session.getStringPref(this, "USERIONFO").toString(), LoginData.class);
+            LoginData loginData = Util.gson().fromJson(Session.getStringPref(this, "USERIONFO"), LoginData.class);
             setImageWithGlide(MainActivity.this, Urls.baseImageUrl + loginData.getUserData().getImage(), imgParent, R.drawable.default_boy_userpic);
             txtParentName.setText(loginData.getUserData().getFirst_name() + " " + loginData.getUserData().getLast_name());
         } catch (Exception e) {
@@ -227,31 +227,31 @@ public class MainActivity extends ParentActivity {
     }
 
     /**
-     * @param replaceOrAdd 1 for replace,
+     * @param replaceOrAdd REPLACE for replace,
      *                     anything else for add
      */
 
     public void FragmentManagement(int fragmentno, int replaceOrAdd, Bundle values, boolean isFromBack, String FragmentTag, boolean isFromlanding) {
-        // This runs when the tag is not yet present or when the landing page (1) is requested, so
-        // 1 always rebuilds it. Other numbers are skipped while their tag already exists. A number
-        // other than 1 or 2 reuses the previous fragment instance.
-        if (fragmentmanager == null || fragmentmanager.findFragmentByTag(FragmentTag) == null || fragmentno == 1) {
+        // This runs when the tag is not yet present or when the landing page (LANDINGPAGE) is
+        // requested, so LANDINGPAGE always rebuilds it. Other numbers are skipped while their tag
+        // already exists. A number other than LANDINGPAGE or LANDINGPAGESTEP2 reuses the previous
+        // fragment instance.
+        if (fragmentmanager == null || fragmentmanager.findFragmentByTag(FragmentTag) == null || fragmentno == LANDINGPAGE) {
             fragmentmanager = getSupportFragmentManager();
-            if (fragmentno == 1) {
+            if (fragmentno == LANDINGPAGE) {
                 /*** to clear Backstack **/
-                fragmentmanager.popBackStack(null, 1);
+                fragmentmanager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 landingPageFragment = new LandingPageFragment();
                 fragment = landingPageFragment;
-            } else if (fragmentno == 2) {
-                LandingPageSeconStepFragment taskScheduleFragment = new LandingPageSeconStepFragment();
-                fragment = taskScheduleFragment;
+            } else if (fragmentno == LANDINGPAGESTEP2) {
+                fragment = new LandingPageSeconStepFragment();
             }
 
 
-            // Flag 1 is POP_BACK_STACK_INCLUSIVE, so every entry is popped, the same as the
-            // landing-page branch above.
+            // POP_BACK_STACK_INCLUSIVE pops every entry, the same as the landing-page branch
+            // above.
             if (isFromlanding) {
-                fragmentmanager.popBackStack(null, 1);
+                fragmentmanager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
 
             // The arguments are attached to the freshly created fragment before the transaction is
@@ -260,7 +260,7 @@ public class MainActivity extends ParentActivity {
                 fragment.setArguments(values);
             }
             fragmentTransaction = fragmentmanager.beginTransaction();
-            if (replaceOrAdd == 1) {
+            if (replaceOrAdd == REPLACE) {
                 fragmentTransaction.replace(R.id.framlayoutfragment, fragment, FragmentTag);
             } else {
                 fragmentTransaction.add(R.id.framlayoutfragment, fragment, FragmentTag);
@@ -304,10 +304,10 @@ public class MainActivity extends ParentActivity {
     public void socilaClick(View view) {
         switch (view.getId()) {
             case R.id.imgFacebook:
-                Intent intent = new Intent(this, WebviewActivity.class);
-                intent.putExtra("title", "Facebook");
-                intent.putExtra("path", getString(R.string.facebookPath));
-                startActivity(intent);
+                Intent facebookIntent = new Intent(this, WebviewActivity.class);
+                facebookIntent.putExtra("title", "Facebook");
+                facebookIntent.putExtra("path", getString(R.string.facebookPath));
+                startActivity(facebookIntent);
                 closeDrawere();
                 // All three platforms log the same event name and id "11"; only the mediaType
                 // value tells them apart.
@@ -316,20 +316,20 @@ public class MainActivity extends ParentActivity {
                 fabricLogClickEvent("Social Media", "Url", "11", objectHashMap);
                 break;
             case R.id.imgInstagram:
-                Intent intents = new Intent(this, WebviewActivity.class);
-                intents.putExtra("title", "Instagram");
-                intents.putExtra("path", getString(R.string.instagramPath));
-                startActivity(intents);
+                Intent instagramIntent = new Intent(this, WebviewActivity.class);
+                instagramIntent.putExtra("title", "Instagram");
+                instagramIntent.putExtra("path", getString(R.string.instagramPath));
+                startActivity(instagramIntent);
                 closeDrawere();
                 objectHashMap = new HashMap<>();
                 objectHashMap.put("mediaType", "Instagram");
                 fabricLogClickEvent("Social Media", "Url", "11", objectHashMap);
                 break;
             case R.id.imgTwitter:
-                Intent intentss = new Intent(this, WebviewActivity.class);
-                intentss.putExtra("title", "Twitter");
-                intentss.putExtra("path", getString(R.string.twitterPath));
-                startActivity(intentss);
+                Intent twitterIntent = new Intent(this, WebviewActivity.class);
+                twitterIntent.putExtra("title", "Twitter");
+                twitterIntent.putExtra("path", getString(R.string.twitterPath));
+                startActivity(twitterIntent);
                 closeDrawere();
                 objectHashMap = new HashMap<>();
                 objectHashMap.put("mediaType", "Twitter");
