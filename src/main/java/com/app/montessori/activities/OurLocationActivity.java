@@ -36,7 +36,6 @@ import com.app.montessori.utils.Util;
 
 import io.realm.Realm;
 
-import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.util.HashMap;
@@ -81,10 +80,8 @@ public class OurLocationActivity extends ParentActivity {
         public void onItemClick(int position, View v) throws ParseException {
 
             Intent i = new Intent(v.getContext(), OurLocationDetailPageActivity.class);
-            // The position indexes the same list the adapter was built from. The item is cast to
-            // Serializable for the extra, so that cast throws if the model class does not
-            // implement it.
-            i.putExtra("locationDetail", (Serializable) locationListmodel.getData().getLocations().get(position));
+            // The position indexes the same list the adapter was built from.
+            i.putExtra("locationDetail", locationListmodel.getData().getLocations().get(position));
             v.getContext().startActivity(i);
 
         }

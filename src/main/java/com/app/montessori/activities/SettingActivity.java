@@ -88,8 +88,8 @@ public class SettingActivity extends ParentActivity {
         try {
             // The checked exception must be caught. If the lookup fails, only the app name is
             // appended below.
-            tvAppSetting.setText(String.valueOf("Version " +
-                    getPackageManager().getPackageInfo(getPackageName(), 0).versionName));
+            tvAppSetting.setText("Version " +
+                    getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -187,7 +187,7 @@ public class SettingActivity extends ParentActivity {
                     DocumentData documentData = documentList.getData().get(view.getId());
 
                     Intent intent = new Intent(SettingActivity.this, SettingDetailActivity.class);
-                    intent.putExtra("data", (DocumentData) documentData);
+                    intent.putExtra("data", documentData);
                     startActivity(intent);
                 }
             });

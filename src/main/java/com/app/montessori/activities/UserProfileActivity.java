@@ -159,7 +159,7 @@ public class UserProfileActivity extends ParentActivity {
         getAPIResponce = new APIResponce(this, Session.getStringPref(this, "token"), "v1.2/parent/profile/" + loginData.getUserData().getAccount_id(), "getProfile", body, new getCallBackResponce() {
             @Override
             public void getCallBackResponce(int status, String message, String mTag, JSONObject jsonObject) {
-                Loggers.D("jsonObject " + "", "" + jsonObject);
+                Loggers.D("jsonObject ", "" + jsonObject);
                 swiperefreshlayout.setRefreshing(false);
                 mainLayout.setVisibility(View.VISIBLE);
                 if (status == SUCCESS) {

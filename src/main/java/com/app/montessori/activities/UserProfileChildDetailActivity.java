@@ -244,7 +244,7 @@ public class UserProfileChildDetailActivity extends ParentActivity {
             // With both names empty this is " ", which trims to empty and hides the name row.
             // "Ann" and "" give "Ann ", which trims to "Ann".
             String docNAme = first_name + " " + last_name;
-            if (docNAme != null && docNAme.trim().toString().length() > 0) {
+            if (docNAme != null && docNAme.trim().length() > 0) {
                 txtDocName.setText(docNAme.trim());
                 rlDoctorName.setVisibility(View.VISIBLE);
             } else {
