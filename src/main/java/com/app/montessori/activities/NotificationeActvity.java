@@ -176,7 +176,6 @@ public class NotificationeActvity extends ParentActivity {
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 swiperefreshlayout.setRefreshing(false);
-                swiperefreshlayout.setRefreshing(false);
                 progressbarview.setVisibility(View.GONE);
                 scrollViewMainLayout.setVisibility(View.VISIBLE);
                 if (code == SUCCESS) {

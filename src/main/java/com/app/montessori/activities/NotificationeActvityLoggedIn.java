@@ -189,7 +189,6 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
             public void getCallBackResponce(int responseCode, String message, String TAG, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 swiperefreshlayout.setRefreshing(false);
-                swiperefreshlayout.setRefreshing(false);
                 progressbarview.setVisibility(View.GONE);
                 scrollViewMainLayout.setVisibility(View.VISIBLE);
                 if (responseCode == SUCCESS) {

@@ -207,7 +207,6 @@ public class OurLocationDetailPageActivity extends ParentActivity {
                         // An empty "data" object counts as no data. A missing "data" throws
                         // JSONException and reaches the same no-data screen.
                         if (jsonObject.getJSONObject("data").length() > 0) {
-                            locationListmodel = new Location();
                             locationListmodel = Util.gson().fromJson(jsonObject.getJSONObject("data").toString(), Location.class);
                             //save json to realmDb
                             databaseTable.setJsonData(jsonObject.getJSONObject("data").toString());

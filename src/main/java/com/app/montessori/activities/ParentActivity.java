@@ -308,19 +308,14 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
         ImageView erroricon;
         RelativeLayout error_mainLayout;
         if (view != null) {
-            ImageView imageView = (ImageView) view.findViewById(R.id.erroricon);
-            imageView.setImageResource(imageid);
             errortitle = (TextView) view.findViewById(R.id.errortitle);
             errormessage = (TextView) view.findViewById(R.id.errormessage);
             errorretry = (Button) view.findViewById(R.id.errorretry);
             erroricon = (ImageView) view.findViewById(R.id.erroricon);
             error_mainLayout = (RelativeLayout) view.findViewById(R.id.error_mainLayout);
         } else {
-            ImageView imageView = (ImageView) findViewById(R.id.erroricon);
-            imageView.setImageResource(imageid);
             errortitle = (TextView) findViewById(R.id.errortitle);
             errormessage = (TextView) findViewById(R.id.errormessage);
-            ((ImageView) findViewById(R.id.erroricon)).setImageResource(imageid);
             errorretry = (Button) findViewById(R.id.errorretry);
             erroricon = (ImageView) findViewById(R.id.erroricon);
             error_mainLayout = (RelativeLayout) findViewById(R.id.error_mainLayout);

@@ -188,7 +188,6 @@ public class PhotoGalleryActivity extends ParentActivity {
                 if (code == SUCCESS) {
                     AlbumListing albumListing;
                     try {
-                        albumListing = new AlbumListing();
                         albumListing = Util.gson().fromJson(jsonObject.toString(), AlbumListing.class);
                         albumDetails.addAll(albumListing.getAlbumDetails());
                         databaseTable.setJsonData(jsonObject.toString());

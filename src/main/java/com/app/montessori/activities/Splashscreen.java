@@ -70,7 +70,7 @@ public class Splashscreen extends ParentActivity {
             error_view.setVisibility(View.GONE);
         }
 
-        APIResponce getAPIResponce = new APIResponce(Splashscreen.this
+        new APIResponce(Splashscreen.this
                 , Session.getStringPref(Splashscreen.this, "token")
                 , "setting"
                 , "setting"
