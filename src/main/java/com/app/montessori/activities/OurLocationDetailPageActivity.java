@@ -64,8 +64,8 @@ public class OurLocationDetailPageActivity extends ParentActivity {
     public void openMap() {
         // Uses the fetched model once a response with an address has been parsed, and the intent's
         // location otherwise. Address stays null until parseData has run.
-        if (locationListmodel != null && locationListmodel.getAddress() != null)
-            Util.openMap(OurLocationDetailPageActivity.this, locationListmodel.getAddress().getLatitude(), locationListmodel.getAddress().getLongitude(), Address);
+        if (locationModel != null && locationModel.getAddress() != null)
+            Util.openMap(OurLocationDetailPageActivity.this, locationModel.getAddress().getLatitude(), locationModel.getAddress().getLongitude(), Address);
         else if (locationDetail != null && locationDetail.getAddress() != null)
             Util.openMap(OurLocationDetailPageActivity.this, locationDetail.getAddress().getLatitude(), locationDetail.getAddress().getLongitude(), Address);
     }
@@ -99,7 +99,7 @@ public class OurLocationDetailPageActivity extends ParentActivity {
      * Non-null once any successful response has been parsed. callAPI and the error branches check
      * it to tell a first load from a refresh.
      */
-    Location locationListmodel;
+    Location locationModel;
     /**
      * A single instance is reused for every save, always with the same key.
      */
@@ -176,7 +176,7 @@ public class OurLocationDetailPageActivity extends ParentActivity {
             ll_multilocation.setVisibility(View.VISIBLE);
         }
 
-        if (locationListmodel != null) {
+        if (locationModel != null) {
             swiperefreshlayout.setRefreshing(true);
             progressbarview.setVisibility(View.GONE);
         } else {
@@ -207,7 +207,7 @@ public class OurLocationDetailPageActivity extends ParentActivity {
                         // An empty "data" object counts as no data. A missing "data" throws
                         // JSONException and reaches the same no-data screen.
                         if (jsonObject.getJSONObject("data").length() > 0) {
-                            locationListmodel = Util.gson().fromJson(jsonObject.getJSONObject("data").toString(), Location.class);
+                            locationModel = Util.gson().fromJson(jsonObject.getJSONObject("data").toString(), Location.class);
                             //save json to realmDb
                             databaseTable.setJsonData(jsonObject.getJSONObject("data").toString());
                             databaseTable.setKey(RealmUtils.locationDetailJson);
@@ -218,7 +218,7 @@ public class OurLocationDetailPageActivity extends ParentActivity {
                             realm.copyToRealmOrUpdate(databaseTable);
                             realm.commitTransaction();
 
-                            parseData(locationListmodel);
+                            parseData(locationModel);
                             progressbarview.setVisibility(View.GONE);
                             swiperefreshlayout.setVisibility(View.VISIBLE);
                         } else {
@@ -233,7 +233,7 @@ public class OurLocationDetailPageActivity extends ParentActivity {
                 } else if (code == SESSIONEXPIRE) {
                     sessionExpireAction();
                 } else if (code == NOINTERNETCONNECTION) {
-                    if (locationListmodel == null) {
+                    if (locationModel == null) {
                         swiperefreshlayout.setVisibility(View.GONE);
                         callNoInternet();
                     } else {
@@ -241,7 +241,7 @@ public class OurLocationDetailPageActivity extends ParentActivity {
                     }
                     progressbarview.setVisibility(View.GONE);
                 } else {
-                    if (locationListmodel == null) {
+                    if (locationModel == null) {
                         swiperefreshlayout.setVisibility(View.VISIBLE);
                         callNoData();
                     } else {

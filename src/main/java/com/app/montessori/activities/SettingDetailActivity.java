@@ -47,7 +47,7 @@ public class SettingDetailActivity extends ParentActivity {
     APIResponce getAPIResponce;
     HashMap<String, Object> body = new HashMap<>();
     DatabaseTable databaseTable = new DatabaseTable();
-    DocumentData documentList,documentData;
+    DocumentData loadedDocument,documentData;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -103,16 +103,16 @@ public class SettingDetailActivity extends ParentActivity {
                             mainLayout.setVisibility(View.VISIBLE);
 
                             try {
-                                documentList = new DocumentData();
+                                loadedDocument = new DocumentData();
                                 // Only the "data" object is parsed; a missing key or an unexpected
                                 // shape lands in the catch and shows the empty-data screen.
-                                documentList = Util.gson().fromJson(jsonObject.getJSONObject("data").toString(), DocumentData.class);
-                                Loggers.D("DataDataDataData ", documentList.getContent().toString());
+                                loadedDocument = Util.gson().fromJson(jsonObject.getJSONObject("data").toString(), DocumentData.class);
+                                Loggers.D("DataDataDataData ", loadedDocument.getContent().toString());
 
                                 tvDescription.getSettings();
                                 // The content is wrapped in a grey font tag and loaded as UTF-8
                                 // HTML.
-                                tvDescription.loadDataWithBaseURL("//What should be my dynamic file path?", "<font color='#666666'>" + documentList.getContent().toString() + "</font>", "text/html", "UTF-8", null);
+                                tvDescription.loadDataWithBaseURL("//What should be my dynamic file path?", "<font color='#666666'>" + loadedDocument.getContent().toString() + "</font>", "text/html", "UTF-8", null);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                                 callNoData();
@@ -122,10 +122,10 @@ public class SettingDetailActivity extends ParentActivity {
                             sessionExpireAction();
 
                         } else if (status == NOINTERNETCONNECTION) {
-                            // documentList stays null until a first successful parse, so a failed
+                            // loadedDocument stays null until a first successful parse, so a failed
                             // retry after a success keeps the old content shown instead of an
                             // error screen.
-                            if (documentList == null) {
+                            if (loadedDocument == null) {
                                 callNoInternet();
                             } else {
                                 mainLayout.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class SettingDetailActivity extends ParentActivity {
                             progressbarview.setVisibility(View.GONE);
 
                         } else {
-                            if (documentList == null) {
+                            if (loadedDocument == null) {
                                 callNoData();
                             } else {
                                 mainLayout.setVisibility(View.VISIBLE);

@@ -94,13 +94,13 @@ public class Splashscreen extends ParentActivity {
                                     // A server value of the literal text "null" counts as no
                                     // version.
                                     if (menuList.getData().getAppVersion().get(i).getAppVersion() != null && !menuList.getData().getAppVersion().get(i).getAppVersion().equalsIgnoreCase("null")) {
-                                        String verChanger = Util.getAppVersionName(Splashscreen.this);
+                                        String installedVersion = Util.getAppVersionName(Splashscreen.this);
                                         // Versions are compared part by part as numbers, for
                                         // example installed 1.9 against server 1.10 prompts an
                                         // update. A name that does not parse throws
                                         // NumberFormatException, which the catch swallows so
                                         // startup continues.
-                                        if (verChanger != null && isNewerVersion(verChanger, menuList.getData().getAppVersion().get(i).getAppVersion())) {
+                                        if (installedVersion != null && isNewerVersion(installedVersion, menuList.getData().getAppVersion().get(i).getAppVersion())) {
                                             new CommonDialog(Splashscreen.this, "New version available", "We are constantly working to make the app even better.\nClick below to access the new version.",
                                                     null, "Update", null, new View.OnClickListener() {
                                                 @Override
