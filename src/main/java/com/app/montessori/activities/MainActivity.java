@@ -44,7 +44,7 @@ import java.util.HashMap;
 public class MainActivity extends ParentActivity {
     Fragment fragment;
     @BindView(R.id.recyclerView)
-    LinearLayout recyclerView;
+    LinearLayout menuLayout;
     HashMap<String, Object> objectHashMap;
     boolean isFromNotification = false;
     FragmentManager fragmentmanager;
@@ -82,7 +82,7 @@ public class MainActivity extends ParentActivity {
 
         Loggers.D("Userinfo ", Session.getStringPref(this, "USERIONFO"));
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        getMenuList(recyclerView);
+        getMenuList(menuLayout);
         setSocialLinksVisibility();
 
         Bundle bundle = new Bundle();

@@ -30,7 +30,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", LinearLayout.class);
+    target.menuLayout = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'menuLayout'", LinearLayout.class);
     target.imgParent = Utils.findRequiredViewAsType(source, R.id.imgParent, "field 'imgParent'", ImageView.class);
     target.txtParentName = Utils.findRequiredViewAsType(source, R.id.txtParentName, "field 'txtParentName'", TextView.class);
     target.lyFbSection = Utils.findRequiredViewAsType(source, R.id.lyFbSection, "field 'lyFbSection'", LinearLayout.class);
@@ -71,7 +71,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     // target is nulled at the end of unbind, so a second call throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.recyclerView = null;
+    target.menuLayout = null;
     target.imgParent = null;
     target.txtParentName = null;
     target.lyFbSection = null;
