@@ -158,7 +158,7 @@ public class NotificationeActvity extends ParentActivity {
         body = new HashMap<String, Object>();
         // For example, the third request sends page_id 3 with limit 25.
         body.put("page_id", pageId);
-        body.put("limit", 25);
+        body.put("limit", DATALIMIT);
         // With rows already shown, the swipe spinner indicates loading and the list stays visible.
         // With an empty list, the full-screen progress bar replaces the content.
         if (notificationsList.size() != 0) {
@@ -176,10 +176,9 @@ public class NotificationeActvity extends ParentActivity {
             public void getCallBackResponce(int code, String message, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 swiperefreshlayout.setRefreshing(false);
-                swiperefreshlayout.setRefreshing(false);
                 progressbarview.setVisibility(View.GONE);
                 scrollViewMainLayout.setVisibility(View.VISIBLE);
-                if (code == 200) {
+                if (code == SUCCESS) {
                     try {
                         notificationsData = new NotificationsData();
                         // The response root maps directly onto NotificationsData.
@@ -201,9 +200,9 @@ public class NotificationeActvity extends ParentActivity {
                     }
 
 
-                } else if (code == 401) {
+                } else if (code == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     // With rows still listed a 606 keeps the list visible instead of showing the
                     // no-internet screen; after a pull-to-refresh has emptied it, the screen shows.
                     if (notificationsList.size() == 0) {
@@ -226,7 +225,7 @@ public class NotificationeActvity extends ParentActivity {
             }
 
 
-        }, 2);
+        }, GET);
     }
 
     public void callNoInternet() {

@@ -170,7 +170,7 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
     public void synchData() {
         body = new HashMap<>();
         body.put("page_id", pageId);
-        body.put("limit", 25);
+        body.put("limit", DATALIMIT);
 
         // With rows already shown, only the swipe spinner marks loading. On an empty list the
         // full-screen progress bar replaces the content.
@@ -189,10 +189,9 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
             public void getCallBackResponce(int responseCode, String message, String TAG, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 swiperefreshlayout.setRefreshing(false);
-                swiperefreshlayout.setRefreshing(false);
                 progressbarview.setVisibility(View.GONE);
                 scrollViewMainLayout.setVisibility(View.VISIBLE);
-                if (responseCode == 200) {
+                if (responseCode == SUCCESS) {
                     try {
 
                         notificationsData = new NotificationsData();
@@ -219,7 +218,7 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
                         e.printStackTrace();
                     }
 
-                } else if (responseCode == 606) {
+                } else if (responseCode == NOINTERNETCONNECTION) {
                     // 606 is treated as no connection. The no-internet screen appears only if no
                     // response has been parsed yet; otherwise the existing rows stay visible.
                     if (notificationsData == null)
@@ -228,7 +227,7 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
                         scrollViewMainLayout.setVisibility(View.VISIBLE);
                     progressbarview.setVisibility(View.GONE);
 
-                } else if (responseCode == 401) {
+                } else if (responseCode == SESSIONEXPIRE) {
                     sessionExpireAction();
                 } else {
                     // Any other code shows the empty screen only if nothing was loaded before.
@@ -240,7 +239,7 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     // save custom state
@@ -469,7 +468,7 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 progressShow.dismiss();
                 progressbarview.setVisibility(View.GONE);
-                if (responseCode == 200) {
+                if (responseCode == SUCCESS) {
                     // Delete-all reloads from page 1 instead of clearing the list locally.
                     if (isAll) {
 
@@ -502,15 +501,15 @@ public class NotificationeActvityLoggedIn extends ParentActivity {
                     // Deleting the last row switches to the empty screen.
                     if (notificationListingAdapter.getItemCount() == 0)
                         callNoData();
-                } else if (responseCode == 401) {
+                } else if (responseCode == SESSIONEXPIRE) {
                     sessionExpireAction();
-                } else if (responseCode == 606) {
+                } else if (responseCode == NOINTERNETCONNECTION) {
                     Util.ShowToast(NotificationeActvityLoggedIn.this, getString(R.string.noInternetmgs));
                 } else
                     Util.ShowToast(NotificationeActvityLoggedIn.this, message);
 
             }
-        }, 3);
+        }, APIResponce.DELETE);
     }
 
 }

@@ -177,7 +177,7 @@ public class PhotoGalleryActivity extends ParentActivity {
         }
         // 25 albums per page, so after pages 1 and 2 the list holds up to 50 albums and page_id 3
         // is sent next.
-        body.put("limit", 25);
+        body.put("limit", DATALIMIT);
         body.put("page_id", paginationCount);
         getAPIResponce = new APIResponce(PhotoGalleryActivity.this, "", "gallery", "photoAlbumListing", body, new getCallBackResponce() {
             @Override
@@ -185,10 +185,9 @@ public class PhotoGalleryActivity extends ParentActivity {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 // The spinner stops for every response code, success or not.
                 swiperefreshlayout.setRefreshing(false);
-                if (code == 200) {
+                if (code == SUCCESS) {
                     AlbumListing albumListing;
                     try {
-                        albumListing = new AlbumListing();
                         albumListing = Util.gson().fromJson(jsonObject.toString(), AlbumListing.class);
                         albumDetails.addAll(albumListing.getAlbumDetails());
                         databaseTable.setJsonData(jsonObject.toString());
@@ -215,9 +214,9 @@ public class PhotoGalleryActivity extends ParentActivity {
                         }
 
                     }
-                } else if (code == 401) {//for session expire case
+                } else if (code == SESSIONEXPIRE) {//for session expire case
                     sessionExpireAction();
-                } else if (code == 606) {
+                } else if (code == NOINTERNETCONNECTION) {
                     // Code 606 leads to the no-internet screen only when the list is empty;
                     // otherwise the loaded albums stay visible.
                     if (albumDetails.size() == 0) callNoInternet();
@@ -230,7 +229,7 @@ public class PhotoGalleryActivity extends ParentActivity {
                     progressbarview.setVisibility(View.GONE);
                 }
             }
-        }, 2);
+        }, GET);
     }
 
     /**

@@ -70,7 +70,7 @@ public class Splashscreen extends ParentActivity {
             error_view.setVisibility(View.GONE);
         }
 
-        APIResponce getAPIResponce = new APIResponce(Splashscreen.this
+        new APIResponce(Splashscreen.this
                 , Session.getStringPref(Splashscreen.this, "token")
                 , "setting"
                 , "setting"
@@ -79,7 +79,7 @@ public class Splashscreen extends ParentActivity {
             @Override
             public void getCallBackResponce(int status, String msg, String Tag, JSONObject jsonObject) {
                 Loggers.D("jsonObject ", "" + jsonObject);
-                if (status == 200) {
+                if (status == SUCCESS) {
                     // The raw response is saved first and then read back for parsing, so the parse
                     // works on exactly the stored text.
                     Session.setStringPref(Splashscreen.this, "MENUSCREENDATA", jsonObject.toString());
@@ -94,13 +94,13 @@ public class Splashscreen extends ParentActivity {
                                     // A server value of the literal text "null" counts as no
                                     // version.
                                     if (menuList.getData().getAppVersion().get(i).getAppVersion() != null && !menuList.getData().getAppVersion().get(i).getAppVersion().equalsIgnoreCase("null")) {
-                                        String verChanger = Util.getAppVersionName(Splashscreen.this);
+                                        String installedVersion = Util.getAppVersionName(Splashscreen.this);
                                         // Versions are compared part by part as numbers, for
                                         // example installed 1.9 against server 1.10 prompts an
                                         // update. A name that does not parse throws
                                         // NumberFormatException, which the catch swallows so
                                         // startup continues.
-                                        if (verChanger != null && isNewerVersion(verChanger, menuList.getData().getAppVersion().get(i).getAppVersion())) {
+                                        if (installedVersion != null && isNewerVersion(installedVersion, menuList.getData().getAppVersion().get(i).getAppVersion())) {
                                             new CommonDialog(Splashscreen.this, "New version available", "We are constantly working to make the app even better.\nClick below to access the new version.",
                                                     null, "Update", null, new View.OnClickListener() {
                                                 @Override
@@ -137,18 +137,18 @@ public class Splashscreen extends ParentActivity {
                     new createGCMTOken().execute();
 
                     new countDownStart(3000, 1000).start();
-                } else if (status == 401) {
+                } else if (status == SESSIONEXPIRE) {
                     // After the session is cleared, callApp runs from the top; for any build other
                     // than a logged-out generic user it requests settings again.
                     celarAppData();
-                } else if (status == 606) {
+                } else if (status == NOINTERNETCONNECTION) {
                     callNoInternet();
                 } else {
                     callNoData(msg);
                 }
             }
         }
-                , 2);
+                , GET);
     }
 
     public void celarAppData() {

@@ -159,10 +159,10 @@ public class UserProfileActivity extends ParentActivity {
         getAPIResponce = new APIResponce(this, Session.getStringPref(this, "token"), "v1.2/parent/profile/" + loginData.getUserData().getAccount_id(), "getProfile", body, new getCallBackResponce() {
             @Override
             public void getCallBackResponce(int status, String message, String mTag, JSONObject jsonObject) {
-                Loggers.D("jsonObject " + "", "" + jsonObject);
+                Loggers.D("jsonObject ", "" + jsonObject);
                 swiperefreshlayout.setRefreshing(false);
                 mainLayout.setVisibility(View.VISIBLE);
-                if (status == 200) {
+                if (status == SUCCESS) {
 
                     try {
                         getProfileData = Util.gson().fromJson(jsonObject.getJSONObject("data").toString(), GetProfileData.class);
@@ -172,11 +172,11 @@ public class UserProfileActivity extends ParentActivity {
                         e.printStackTrace();
                     }
 
-                } else if (status == 401) {
+                } else if (status == SESSIONEXPIRE) {
                     // 401 ends the session.
                     sessionExpireAction();
 
-                } else if (status == 606) {
+                } else if (status == NOINTERNETCONNECTION) {
                     // 606 signals that there is no network connection
                     swiperefreshlayout.setVisibility(View.GONE);
                     callNoInternet();
@@ -195,7 +195,7 @@ public class UserProfileActivity extends ParentActivity {
                 }
 
             }
-        }, 2);
+        }, GET);
 
     }
 
