@@ -24,7 +24,7 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
 
   private View edtFeedbackView;
 
-  private TextWatcher edtFeedbackViewTextWatcher;
+  private TextWatcher edtFeedbackTextWatcher;
 
   private View btnSubmitView;
 
@@ -43,7 +43,7 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
     target.edtFeedback = Utils.castView(view, R.id.edtFeedback, "field 'edtFeedback'", EditText.class);
     // The edit text and its watcher are both kept so that unbind can remove this exact listener.
     edtFeedbackView = view;
-    edtFeedbackViewTextWatcher = new TextWatcher() {
+    edtFeedbackTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // Only the changed text is forwarded; start, before and count are dropped.
@@ -58,7 +58,7 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(edtFeedbackViewTextWatcher);
+    ((TextView) view).addTextChangedListener(edtFeedbackTextWatcher);
     target.txtMsgCount = Utils.findRequiredViewAsType(source, R.id.txtMsgCount, "field 'txtMsgCount'", TextView.class);
     target.inputLayout = Utils.findRequiredViewAsType(source, R.id.inputLayout, "field 'inputLayout'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'getViewClick'");
@@ -86,8 +86,8 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
     target.txtMsgCount = null;
     target.inputLayout = null;
 
-    ((TextView) edtFeedbackView).removeTextChangedListener(edtFeedbackViewTextWatcher);
-    edtFeedbackViewTextWatcher = null;
+    ((TextView) edtFeedbackView).removeTextChangedListener(edtFeedbackTextWatcher);
+    edtFeedbackTextWatcher = null;
     edtFeedbackView = null;
 
     btnSubmitView.setOnClickListener(null);

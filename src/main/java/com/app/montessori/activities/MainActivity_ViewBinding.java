@@ -19,11 +19,11 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   /**
    * The click views are kept so unbind can detach their listeners.
    */
-  private View view2131296567;
+  private View imgFacebookView;
 
-  private View view2131296572;
+  private View imgInstagramView;
 
-  private View view2131296597;
+  private View imgTwitterView;
 
   @UiThread
   public MainActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.lyInstagramSection = Utils.findRequiredViewAsType(source, R.id.lyInstagramSection, "field 'lyInstagramSection'", LinearLayout.class);
     target.lytwitterSection = Utils.findRequiredViewAsType(source, R.id.lytwitterSection, "field 'lytwitterSection'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.imgFacebook, "method 'socilaClick'");
-    view2131296567 = view;
+    imgFacebookView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has run its posted
     // reset. A burst of taps across the three icons therefore calls socilaClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.imgInstagram, "method 'socilaClick'");
-    view2131296572 = view;
+    imgInstagramView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.imgTwitter, "method 'socilaClick'");
-    view2131296597 = view;
+    imgTwitterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,12 +80,12 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
 
     // Listeners are removed before the references are dropped, because each anonymous listener
     // holds the target activity.
-    view2131296567.setOnClickListener(null);
-    view2131296567 = null;
-    view2131296572.setOnClickListener(null);
-    view2131296572 = null;
-    view2131296597.setOnClickListener(null);
-    view2131296597 = null;
+    imgFacebookView.setOnClickListener(null);
+    imgFacebookView = null;
+    imgInstagramView.setOnClickListener(null);
+    imgInstagramView = null;
+    imgTwitterView.setOnClickListener(null);
+    imgTwitterView = null;
 
     this.target = null;
   }

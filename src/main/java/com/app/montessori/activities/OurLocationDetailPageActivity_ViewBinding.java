@@ -27,12 +27,12 @@ public class OurLocationDetailPageActivity_ViewBinding<T extends OurLocationDeta
   /**
    * Kept only so unbind can detach the listener from the map image.
    */
-  private View view2131296579;
+  private View imgMapView;
 
   /**
    * Kept only so unbind can detach the listener from the directions view.
    */
-  private View view2131297022;
+  private View tvGetDirectionView;
 
   @UiThread
   public OurLocationDetailPageActivity_ViewBinding(final T target, View source) {
@@ -50,7 +50,7 @@ public class OurLocationDetailPageActivity_ViewBinding<T extends OurLocationDeta
     // missing, using the description in its message.
     view = Utils.findRequiredView(source, R.id.imgMapView, "field 'imgMapView' and method 'openMap'");
     target.imgMapView = Utils.castView(view, R.id.imgMapView, "field 'imgMapView'", ImageView.class);
-    view2131296579 = view;
+    imgMapView = view;
     // DebouncingOnClickListener ignores clicks that arrive right after a handled one, so rapid
     // taps call openMap once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class OurLocationDetailPageActivity_ViewBinding<T extends OurLocationDeta
     target.ll_faxMainLayout = Utils.findRequiredViewAsType(source, R.id.ll_faxMainLayout, "field 'll_faxMainLayout'", LinearLayout.class);
     // tvGetDirection has no field. It only routes its click to openMap, the same as the map image.
     view = Utils.findRequiredView(source, R.id.tvGetDirection, "method 'openMap'");
-    view2131297022 = view;
+    tvGetDirectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,10 +102,10 @@ public class OurLocationDetailPageActivity_ViewBinding<T extends OurLocationDeta
 
     // Listeners are cleared before the references are dropped, so the views stop holding the
     // activity.
-    view2131296579.setOnClickListener(null);
-    view2131296579 = null;
-    view2131297022.setOnClickListener(null);
-    view2131297022 = null;
+    imgMapView.setOnClickListener(null);
+    imgMapView = null;
+    tvGetDirectionView.setOnClickListener(null);
+    tvGetDirectionView = null;
 
     this.target = null;
   }

@@ -25,7 +25,7 @@ import com.app.montessori.R;
 public class ProgramDetailActivity_ViewBinding<T extends ProgramDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296349;
+  private View btnContactView;
 
   @UiThread
   public ProgramDetailActivity_ViewBinding(final T target, View source) {
@@ -46,7 +46,7 @@ public class ProgramDetailActivity_ViewBinding<T extends ProgramDetailActivity> 
     View view;
     view = Utils.findRequiredView(source, R.id.btnContact, "method 'showContacClick'");
     // Kept so unbind can detach the listener later.
-    view2131296349 = view;
+    btnContactView = view;
     // Further clicks are ignored until the current one has been handled, so a double tap opens
     // AdminContactActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,8 +77,8 @@ public class ProgramDetailActivity_ViewBinding<T extends ProgramDetailActivity> 
 
     // Removing the listener drops the reference its closure holds to target, so the view no longer
     // keeps the activity.
-    view2131296349.setOnClickListener(null);
-    view2131296349 = null;
+    btnContactView.setOnClickListener(null);
+    btnContactView = null;
 
     this.target = null;
   }

@@ -16,7 +16,7 @@ import com.app.montessori.R;
 public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296355;
+  private View btnSubmitView;
 
   @UiThread
   public ResetPasswordActivity_ViewBinding(final T target, View source) {
@@ -24,7 +24,7 @@ public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> 
 
     View view;
     view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'btnLogin'");
-    view2131296355 = view;
+    btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,8 +41,8 @@ public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // Detaching the listener releases the reference its closure holds to target.
-    view2131296355.setOnClickListener(null);
-    view2131296355 = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
 
     this.target = null;
   }

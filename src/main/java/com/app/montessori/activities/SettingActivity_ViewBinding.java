@@ -22,7 +22,7 @@ import com.app.montessori.customClasses.ProgressBarView;
 public class SettingActivity_ViewBinding<T extends SettingActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296645;
+  private View linearShareView;
 
   @UiThread
   public SettingActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.tvAppSetting = Utils.findRequiredViewAsType(source, R.id.tvAppSetting, "field 'tvAppSetting'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.linearShare, "method 'onClickLinearLayout'");
-    view2131296645 = view;
+    linearShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,8 +61,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.tvAppSetting = null;
 
     // Detaching the listener drops the reference its closure holds to target.
-    view2131296645.setOnClickListener(null);
-    view2131296645 = null;
+    linearShareView.setOnClickListener(null);
+    linearShareView = null;
 
     this.target = null;
   }

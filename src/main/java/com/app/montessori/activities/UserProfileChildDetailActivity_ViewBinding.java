@@ -26,13 +26,13 @@ public class UserProfileChildDetailActivity_ViewBinding<T extends UserProfileChi
    * These hold the clickable views so unbind can detach their listeners; the numeric suffixes are
    * only names.
    */
-  private View view2131296865;
+  private View rl_multilocationView;
 
-  private View view2131296558;
+  private View imgCall_doctorView;
 
-  private View view2131296581;
+  private View imgMessageDocView;
 
-  private View view2131296577;
+  private View imgMailDocView;
 
   /**
    * Must run on the main thread, since it touches views and sets listeners.
@@ -58,7 +58,7 @@ public class UserProfileChildDetailActivity_ViewBinding<T extends UserProfileChi
     // same instance for the listener.
     view = Utils.findRequiredView(source, R.id.rl_multilocation, "field 'rl_multilocation' and method 'OnMultiLocationClick'");
     target.rl_multilocation = Utils.castView(view, R.id.rl_multilocation, "field 'rl_multilocation'", RelativeLayout.class);
-    view2131296865 = view;
+    rl_multilocationView = view;
     // The debouncing listener drops rapid repeat taps, so one tap opens the location screen once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class UserProfileChildDetailActivity_ViewBinding<T extends UserProfileChi
     target.recycler_parents = Utils.findRequiredViewAsType(source, R.id.recycler_parents, "field 'recycler_parents'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.imgCall_doctor, "field 'imgCall_doctor' and method 'onDocCallClick'");
     target.imgCall_doctor = Utils.castView(view, R.id.imgCall_doctor, "field 'imgCall_doctor'", ImageView.class);
-    view2131296558 = view;
+    imgCall_doctorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class UserProfileChildDetailActivity_ViewBinding<T extends UserProfileChi
     });
     // The message and mail icons are only click targets and get no field.
     view = Utils.findRequiredView(source, R.id.imgMessageDoc, "method 'onDocMsgClick'");
-    view2131296581 = view;
+    imgMessageDocView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class UserProfileChildDetailActivity_ViewBinding<T extends UserProfileChi
       }
     });
     view = Utils.findRequiredView(source, R.id.imgMailDoc, "method 'onDocMAilClick'");
-    view2131296577 = view;
+    imgMailDocView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,14 +144,14 @@ public class UserProfileChildDetailActivity_ViewBinding<T extends UserProfileChi
 
     // Removing the listeners stops the views from keeping the activity reachable through the
     // handler closures.
-    view2131296865.setOnClickListener(null);
-    view2131296865 = null;
-    view2131296558.setOnClickListener(null);
-    view2131296558 = null;
-    view2131296581.setOnClickListener(null);
-    view2131296581 = null;
-    view2131296577.setOnClickListener(null);
-    view2131296577 = null;
+    rl_multilocationView.setOnClickListener(null);
+    rl_multilocationView = null;
+    imgCall_doctorView.setOnClickListener(null);
+    imgCall_doctorView = null;
+    imgMessageDocView.setOnClickListener(null);
+    imgMessageDocView = null;
+    imgMailDocView.setOnClickListener(null);
+    imgMailDocView = null;
 
     // Cleared last, so the null check above marks the binding as finished.
     this.target = null;

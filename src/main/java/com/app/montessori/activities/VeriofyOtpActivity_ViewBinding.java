@@ -19,7 +19,7 @@ public class VeriofyOtpActivity_ViewBinding<T extends VeriofyOtpActivity> implem
   /**
    * Kept so unbind can remove the listener from the submit button.
    */
-  private View view2131296355;
+  private View btnSubmitView;
 
   @UiThread
   public VeriofyOtpActivity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class VeriofyOtpActivity_ViewBinding<T extends VeriofyOtpActivity> implem
 
     View view;
     view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'btnLogin'");
-    view2131296355 = view;
+    btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,8 +43,8 @@ public class VeriofyOtpActivity_ViewBinding<T extends VeriofyOtpActivity> implem
     // Calling unbind twice throws instead of repeating the cleanup.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    view2131296355.setOnClickListener(null);
-    view2131296355 = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
 
     this.target = null;
   }
