@@ -203,7 +203,7 @@ public class ActivityLogFragment extends BaseFragment implements DatePickerDialo
                             progressbarview.setVisibility(View.GONE);
                             bottomLayout.setVisibility(View.VISIBLE);
 
-                            if (status_code == 200) {
+                            if (status_code == SUCCESS) {
                                 try {
                                     // Any exception thrown while parsing or copying the data is
                                     // caught by the outer catch, which shows the no-data screen.
@@ -257,7 +257,7 @@ public class ActivityLogFragment extends BaseFragment implements DatePickerDialo
                                     callNoData();
                                 }
 
-                            } else if (status_code == 401) {
+                            } else if (status_code == SESSIONEXPIRE) {
                                 // 401 hands control to the activity's session-expiry handling.
                                 mainActivity.sessionExpireAction();
                             } else if (status_code == NOINTERNETCONNECTION) {

@@ -165,7 +165,7 @@ public class ClassScheduleFragment extends BaseFragment {
                     }
                     // An empty JSON object leaves a blank HomePage. Parse errors are only printed,
                     // and no error screen is shown for them.
-                    if (code == 200) {
+                    if (code == SUCCESS) {
                         try {
                             objects = new HomePage();
                             if (jsonObject.length() > 0) {
@@ -179,7 +179,7 @@ public class ClassScheduleFragment extends BaseFragment {
 
                         }
 
-                    } else if (code == 401) {
+                    } else if (code == SESSIONEXPIRE) {
                         // 401 ends the session through the activity. 606 is the app's own code for
                         // no connectivity.
                         mainActivity.sessionExpireAction();

@@ -131,7 +131,7 @@ public class ClassmateFragment extends BaseFragment {
         // body is reused across calls, so page_id is overwritten each time. Each page holds up to
         // 25 items.
         body.put("page_id", pageId);
-        body.put("limit", 25);
+        body.put("limit", DATALIMIT);
         // A reply for another child, or for a page that another reply has already filled, is
         // dropped: the child was switched, or the list started over, while it was on its way.
         final int askedChildId = childId, askedPageId = pageId;
@@ -143,7 +143,7 @@ public class ClassmateFragment extends BaseFragment {
                 Loggers.D("jsonObject ", "" + jsonObject);
                 if (isAdded() && askedChildId == childId && askedPageId == pageId) {
                     progressbarview.setVisibility(View.GONE);
-                    if (code == 200) {
+                    if (code == SUCCESS) {
                         try {
                             ClassMateListing classmateObj = Util.gson().fromJson(jsonObject.toString(), ClassMateListing.class);
 
@@ -187,7 +187,7 @@ public class ClassmateFragment extends BaseFragment {
 
                         }
 
-                    } else if (code == 401) {
+                    } else if (code == SESSIONEXPIRE) {
                         mainActivity.sessionExpireAction();
 
                     } else if (code == NOINTERNETCONNECTION) {

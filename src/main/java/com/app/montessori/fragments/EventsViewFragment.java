@@ -179,7 +179,7 @@ public class EventsViewFragment extends BaseFragment {
                 }
                 swiperefreshlayout.setRefreshing(false);
 
-                if (Code == 200) {
+                if (Code == SUCCESS) {
                     if (realm.where(DatabaseTable.class).equalTo(RealmUtils.key, RealmUtils.EventsJson).count() != 0) {
                         RealmQuery.deleteValueBykey(realm, RealmUtils.key, RealmUtils.EventsJson);
                     }
@@ -206,7 +206,7 @@ public class EventsViewFragment extends BaseFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if(Code == 401){
+                } else if(Code == SESSIONEXPIRE){
                     context.sessionExpireAction();
                 }else if (Code == NOINTERNETCONNECTION) {
                     if (eventsObj == null && mList.size() == 0) {

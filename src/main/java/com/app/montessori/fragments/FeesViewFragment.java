@@ -163,7 +163,7 @@ public class FeesViewFragment extends BaseFragment {
                 if (isAdded()) {
                     progressbarview.setVisibility(View.GONE);
                     mainlayout.setVisibility(View.VISIBLE);
-                    if (Code == 200) {
+                    if (Code == SUCCESS) {
                         try {
                             if (jsonObject.getJSONObject("data").length() > 0) {
                                 FeesDataList dataList = Util.gson().fromJson(jsonObject.toString(), FeesDataList.class);
@@ -182,7 +182,7 @@ public class FeesViewFragment extends BaseFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (Code == 401) {
+                    } else if (Code == SESSIONEXPIRE) {
                         mainActivity.sessionExpireAction();
                     } else if (Code == NOINTERNETCONNECTION) {
                         callNoInternet();

@@ -172,7 +172,7 @@ public class HolidaysViewFragment extends BaseFragment {
                         swiperefreshlayout.setRefreshing(false);
                         // Only a 200 response replaces holidaysObj and the cache. An empty holiday
                         // list shows the no-data screen and is not cached.
-                        if (responceValue == 200) {
+                        if (responceValue == SUCCESS) {
                             try {
                                 holidaysObj = new HolidaysData();
                                 holidaysObj = Util.gson().fromJson(jsonObject.toString(), HolidaysData.class);
@@ -203,7 +203,7 @@ public class HolidaysViewFragment extends BaseFragment {
                                 e.printStackTrace();
                             }
 
-                        }  else if (responceValue == 401) {
+                        }  else if (responceValue == SESSIONEXPIRE) {
                             context.sessionExpireAction();
                         } else if (responceValue == NOINTERNETCONNECTION) {
                             if(holidaysObj == null) {

@@ -767,7 +767,7 @@ public class LandingPageFragment extends BaseFragment {
                 }
                 // 200 applies the data, 401 ends the session, and 606 shows the no-internet
                 // screen. Any other code shows a toast and the no-data screen.
-                if (code == 200) {
+                if (code == SUCCESS) {
                     try {
                         //  Parce data from json
                         objects = new HomePage();
@@ -801,7 +801,7 @@ public class LandingPageFragment extends BaseFragment {
                         e.printStackTrace();
                         callNoData();
                     }
-                } else if (code == 401) {
+                } else if (code == SESSIONEXPIRE) {
                     mainActivity.sessionExpireAction();
                 } else if (code == NOINTERNETCONNECTION) {
                     callNoInternet();

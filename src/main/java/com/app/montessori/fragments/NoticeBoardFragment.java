@@ -142,7 +142,7 @@ public class NoticeBoardFragment extends BaseFragment {
         // body is reused across requests, so these puts overwrite page_id and limit instead of
         // adding keys.
         body.put("page_id", pageId);
-        body.put("limit", 25);
+        body.put("limit", DATALIMIT);
         // A reply for another child, or for a page that another reply has already filled, is
         // dropped: the child was switched while it was on its way.
         final int askedChildId = childId, askedPageId = pageId;

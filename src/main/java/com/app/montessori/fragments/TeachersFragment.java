@@ -134,7 +134,7 @@ public class TeachersFragment extends BaseFragment {
             error_view.setVisibility(View.GONE);
         // body is reused, so page_id and limit are overwritten on each request.
         body.put("page_id", pageId);
-        body.put("limit", 25);
+        body.put("limit", DATALIMIT);
         // A reply for another child, or for a page that another reply has already filled, is
         // dropped: the child was switched, or the list started over, while it was on its way.
         final int askedChildId = childId, askedPageId = pageId;
