@@ -55,7 +55,7 @@ public class AdminContactActivity extends ParentActivity {
             txtPhnNumber.setText(contact.getPrimaryNumber());
             txtEmail.setText(contact.getPrimaryEmail());
             // String.valueOf turns a null object into the text "null" rather than throwing.
-            ContactActionClickEvent(1, String.valueOf(contact.getPrimaryNumber()), txtPhnNumber);
+            ContactActionClickEvent(PHONECALL, String.valueOf(contact.getPrimaryNumber()), txtPhnNumber);
         }
     }
 }

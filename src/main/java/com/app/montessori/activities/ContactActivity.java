@@ -160,7 +160,7 @@ public class ContactActivity extends ParentActivity {
                     lineseparator.setVisibility(View.GONE);
                 }
                 txtPhnNumber.setText(String.valueOf(locationObj.getPhoneContact().get(i).getNumber()));
-                ContactActionClickEvent(1, String.valueOf(locationObj.getPhoneContact().get(i).getNumber()), txtPhnNumber);
+                ContactActionClickEvent(PHONECALL, String.valueOf(locationObj.getPhoneContact().get(i).getNumber()), txtPhnNumber);
 
 
                 ll_phonecontact.addView(view1);
@@ -187,7 +187,7 @@ public class ContactActivity extends ParentActivity {
                     lineseparator.setVisibility(View.GONE);
                 }
                 txtPhnNumber.setText(String.valueOf(locationObj.getFaxContact().get(i).getFax()));
-                ContactActionClickEvent(1, String.valueOf(locationObj.getFaxContact().get(i).getFax()), txtPhnNumber);
+                ContactActionClickEvent(PHONECALL, String.valueOf(locationObj.getFaxContact().get(i).getFax()), txtPhnNumber);
                 ll_FaxContact.addView(view1);
             }
         }

@@ -428,7 +428,7 @@ public class LandingPageActivity extends ParentActivity {
                 for (int i = 0; i < objects.getContact().getPhoneContact().size(); i++) {
                     if (objects.getContact().getPhoneContact().get(i).isIsPrimary()) {
                         contactCall.setText(String.valueOf(objects.getContact().getPhoneContact().get(i).getNumber()));
-                        ContactActionClickEvent(1, String.valueOf(objects.getContact().getPhoneContact().get(i).getNumber()), contactCall);
+                        ContactActionClickEvent(PHONECALL, String.valueOf(objects.getContact().getPhoneContact().get(i).getNumber()), contactCall);
                     }
                 }
 
@@ -516,7 +516,7 @@ public class LandingPageActivity extends ParentActivity {
                 for (int i = 0; i < objects.getContact().getPhoneContact().size(); i++) {
                     if (objects.getContact().getPhoneContact().get(i).isIsPrimary()) {
                         contactCall.setText(String.valueOf(objects.getContact().getPhoneContact().get(i).getNumber()));
-                        ContactActionClickEvent(1, String.valueOf(objects.getContact().getPhoneContact().get(i).getNumber()), contactCall);
+                        ContactActionClickEvent(PHONECALL, String.valueOf(objects.getContact().getPhoneContact().get(i).getNumber()), contactCall);
                     }
                 }
             }

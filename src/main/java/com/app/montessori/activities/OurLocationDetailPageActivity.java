@@ -329,7 +329,7 @@ public class OurLocationDetailPageActivity extends ParentActivity {
 
             phnNumber.setText(String.valueOf(locationDetail.getPhoneContact().get(i).getNumber()));
             // Phone rows get a click action. Email rows below get none.
-            ContactActionClickEvent(1, String.valueOf(locationDetail.getPhoneContact().get(i).getNumber()), phnNumber);
+            ContactActionClickEvent(PHONECALL, String.valueOf(locationDetail.getPhoneContact().get(i).getNumber()), phnNumber);
             ll_phonecontact.addView(view);
         }
         for (int i = 0; i < locationDetail.getEmailContact().size(); i++) {
@@ -355,7 +355,7 @@ public class OurLocationDetailPageActivity extends ParentActivity {
                     lineseparator.setVisibility(View.GONE);
 
                 phnNumber.setText(String.valueOf(locationDetail.getFaxContact().get(i).getFax()));
-                ContactActionClickEvent(1, String.valueOf(locationDetail.getFaxContact().get(i).getFax()), phnNumber);
+                ContactActionClickEvent(PHONECALL, String.valueOf(locationDetail.getFaxContact().get(i).getFax()), phnNumber);
                 ll_FaxContact.addView(view);
             }
         } else {

@@ -356,17 +356,17 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
     }
 
     /**
-     * contactType 1 opens the dialer, 2 opens messaging and 3 opens email. Any other value does
-     * nothing. A null or empty contact shows a toast instead.
+     * contactType PHONECALL opens the dialer, TEXTMESSAGE messaging and EMAIL email. Any other
+     * value does nothing. A null or empty contact shows a toast instead.
      */
     public void ContactAction(int contactType, @Nullable String contactinfo) {
         if (contactinfo != null && !contactinfo.isEmpty()) {
-            if (contactType == 1) {
+            if (contactType == PHONECALL) {
                 // ACTION_DIAL only fills in the dialer and places no call.
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:" + contactinfo));
                 startActivity(callIntent);
-            } else if (contactType == 2) {
+            } else if (contactType == TEXTMESSAGE) {
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                 sendIntent.setType("vnd.android-dir/mms-sms");
                 // setData clears the type set on the line above, so the intent resolves by the
@@ -374,7 +374,7 @@ public abstract class ParentActivity extends AppCompatActivity implements Applic
                 sendIntent.setData(Uri.parse("sms:"+ contactinfo));
                 startActivity(sendIntent);
 
-            } else if (contactType == 3) {
+            } else if (contactType == EMAIL) {
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                 sendIntent.setData(Uri.parse("mailto:"+ contactinfo));
                 startActivity(sendIntent);

@@ -101,7 +101,7 @@ public class UserProfileChildDetailActivity extends ParentActivity {
         // Skips the action while the field shows the "NA" placeholder. Code 1 is the call button,
         // 2 message and 3 mail.
         if (!docnumber.getText().equals("NA"))
-            ContactAction(1, docnumber.getText().toString());
+            ContactAction(PHONECALL, docnumber.getText().toString());
 
 
     }
@@ -110,7 +110,7 @@ public class UserProfileChildDetailActivity extends ParentActivity {
     public void onDocMsgClick() {
 
         if (!docnumber.getText().equals("NA"))
-            ContactAction(2, docnumber.getText().toString());
+            ContactAction(TEXTMESSAGE, docnumber.getText().toString());
 
     }
 
@@ -121,7 +121,7 @@ public class UserProfileChildDetailActivity extends ParentActivity {
     public void onDocMAilClick() {
 
         if (!docemail.getText().equals("NA"))
-            ContactAction(3, docemail.getText().toString());
+            ContactAction(EMAIL, docemail.getText().toString());
 
 
     }
